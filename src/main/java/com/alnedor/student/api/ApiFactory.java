@@ -1,0 +1,30 @@
+package com.alnedor.student.api;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiFactory {
+    static OkHttpClient client = new OkHttpClient.Builder()
+            .readTimeout(5, TimeUnit.MINUTES)
+            .connectTimeout(5, TimeUnit.MINUTES)
+            .writeTimeout(5,TimeUnit.MINUTES)
+            .build();
+    private static Retrofit stringRetrofit = new Retrofit.Builder()
+            .baseUrl("http://203.0.113.10:8086/api/services/app/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build();
+
+    private static ApiService apiService;
+
+    public static ApiService getService() {
+        if (apiService == null) {
+            apiService = stringRetrofit.create(ApiService.class);
+
+        }
+        return apiService;
+    }
+}
