@@ -73,7 +73,11 @@ public class StudentDb {
     private DbManager dbManager;
 
     public StudentDb(){
-        this.dbManager = x.getDb(daoConfig);
+        try {
+            this.dbManager = x.getDb(daoConfig);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
         callBack = new StudentDbCallBack() {
             @Override
             public void showError(ErrorToast errorToast) {}
@@ -90,7 +94,11 @@ public class StudentDb {
      * change throw.
      */
     public StudentDb(StudentDbCallBack callBack){
-        this.dbManager = x.getDb(daoConfig);
+        try {
+            this.dbManager = x.getDb(daoConfig);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
         this.callBack = callBack;
     }
 

@@ -1,4 +1,4 @@
-package com.alnedor.student.module.appManage.beans;
+package com.alnedor.student.beans.mode;
 
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
@@ -8,7 +8,7 @@ import org.xutils.db.annotation.Table;
  * mapping does not make "id" or "packageName" unique.
  */
 @Table(name = "whiteApps")
-public class WhiteApps {
+public class ControlApp {
 
     @Column(name = "id")
     private String id;
@@ -32,10 +32,13 @@ public class WhiteApps {
     @Column(name = "ids", isId = true, autoGen = true)
     private int ids;
 
+    public ControlApp() {
+    }
+
     /**
      * The constructor takes every stored column except the generated key "ids".
      */
-    public WhiteApps(String id, String packageName, int modeType, long normalDuration, long holidayDuration) {
+    public ControlApp(String id, String packageName, int modeType, long normalDuration, long holidayDuration) {
         this.packageName = packageName;
         this.id = id;
         this.modeType = modeType;

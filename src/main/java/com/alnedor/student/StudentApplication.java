@@ -1,0 +1,28 @@
+package com.alnedor.student;
+
+import android.app.Application;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xutils.x;
+
+public class StudentApplication extends Application {
+    private static StudentApplication instance;
+
+    /**
+     * Objects handed from one screen to the next (e.g. "StudentWithParent").
+     */
+    public Map<String, Object> Session = new HashMap<>();
+
+    public static StudentApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        x.Ext.init(this);
+    }
+}
