@@ -16,7 +16,6 @@ import com.alnedor.student.beans.mode.PackageSort;
 import com.alnedor.student.common.AppUtil;
 import com.alnedor.student.common.SPUtil;
 import com.alnedor.student.common.StringUtil;
-import com.alnedor.student.common.TimeUtils;
 import com.alnedor.student.module.appManage.beans.AppUseInfo;
 import com.alnedor.student.module.appManage.beans.BlackApps;
 import com.alnedor.student.module.appManage.beans.ErrorToast;
@@ -25,6 +24,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -77,7 +77,7 @@ public class StudentDbTest {
 
     /** Today's period from..to minutes around now (to < from runs past midnight). */
     private static String period(int type, int from, int to, long game) {
-        return "{modeDay:" + TimeUtils.dayOfWeek() + ",startTime:'" + hm(from) + "',endTime:'" + hm(to)
+        return "{modeDay:" + LocalDate.now().getDayOfWeek().getValue() + ",startTime:'" + hm(from) + "',endTime:'" + hm(to)
                 + "',modeDateTimeType:" + type + ",gameDuration:" + game + "}";
     }
 
