@@ -8,13 +8,14 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiFactory {
+    public static final String HOST = System.getProperty("student.host", "http://203.0.113.10:8086");
     static OkHttpClient client = new OkHttpClient.Builder()
             .readTimeout(5, TimeUnit.MINUTES)
             .connectTimeout(5, TimeUnit.MINUTES)
             .writeTimeout(5,TimeUnit.MINUTES)
             .build();
     private static Retrofit stringRetrofit = new Retrofit.Builder()
-            .baseUrl("http://203.0.113.10:8086/api/services/app/")
+            .baseUrl(HOST + "/api/services/app/")
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 

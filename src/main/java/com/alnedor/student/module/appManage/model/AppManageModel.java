@@ -160,7 +160,7 @@ public class AppManageModel implements AppManageContract.Model {
         LogUtil.d(account.toString());
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://203.0.113.10:8086")
+                .baseUrl(ApiFactory.HOST)
                 .build();
         ApiService service = retrofit.create(ApiService.class);
         service.login(account).enqueue(new MyCallBack<AbpRequestSuccess<String>>() {

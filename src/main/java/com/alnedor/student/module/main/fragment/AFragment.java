@@ -22,6 +22,7 @@ import com.dou361.dialogui.bottomsheet.BottomSheetBean;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.alnedor.student.R;
+import com.alnedor.student.api.ApiFactory;
 import com.alnedor.student.common.DataUtil;
 import com.alnedor.student.common.SPUtil;
 import com.alnedor.student.module.main.view.MainActivity;
@@ -179,7 +180,7 @@ public class AFragment extends Fragment {
 
     private void showHelp() {
         Intent intent = new Intent(getContext(), WebActivity.class);
-        intent.putExtra("URL", "http://203.0.113.10:8086/assets/dist/index.html#/document/2");
+        intent.putExtra("URL", ApiFactory.HOST + "/assets/dist/index.html#/document/2");
         startActivity(intent);
     }
 

@@ -13,6 +13,7 @@ import com.acker.simplezxing.activity.CaptureActivity;
 import com.maning.pswedittextlibrary.MNPasswordEditText;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.alnedor.student.R;
+import com.alnedor.student.api.ApiFactory;
 import com.alnedor.student.common.BaseActivity;
 
 import org.xutils.common.util.LogUtil;
@@ -42,7 +43,7 @@ public class ConnectionActivity extends BaseActivity {
                 break;
             case R.id.tv_Help:
                 Intent intent = new Intent(context, WebActivity.class);
-                intent.putExtra("URL", "http://203.0.113.10:8086/vuepage/Document/getBindCode");
+                intent.putExtra("URL", ApiFactory.HOST + "/vuepage/Document/getBindCode");
                 startActivity(intent);
                 break;
         }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.dou361.dialogui.DialogUIUtils;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.alnedor.student.R;
+import com.alnedor.student.api.ApiFactory;
 import com.alnedor.student.StudentApplication;
 import com.alnedor.student.beans.AbpRequestSuccess;
 import com.alnedor.student.common.AppUtil;
@@ -92,7 +93,7 @@ public class MainActivity extends BaseActivity implements IMainView, AFragment.O
 
     public String parentCode;
 
-    public static final String mUpdateUrl = "http://203.0.113.10:8086/AppUpdate/json/student.txt";
+    public static final String mUpdateUrl = ApiFactory.HOST + "/AppUpdate/json/student.txt";
 
     private MainPresenterImpl mainPresenter;
 
@@ -127,7 +128,7 @@ public class MainActivity extends BaseActivity implements IMainView, AFragment.O
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent intent = new Intent(context, WebActivity.class);
-                            intent.putExtra("URL", "http://203.0.113.10:8086/assets/dist/index.html#/document/2");
+                            intent.putExtra("URL", ApiFactory.HOST + "/assets/dist/index.html#/document/2");
                             startActivity(intent);
                         }
                     })

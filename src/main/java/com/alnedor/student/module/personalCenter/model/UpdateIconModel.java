@@ -58,7 +58,7 @@ public class UpdateIconModel implements UpdateIconContract.Model {
         //重新请求服务
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://203.0.113.10:8086")
+                .baseUrl(ApiFactory.HOST)
                 .build();
 
         ApiService service = retrofit.create(ApiService.class);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnedor.student.R;
+import com.alnedor.student.api.ApiFactory;
 import com.alnedor.student.common.BaseActivity;
 import com.alnedor.student.common.CancelBind;
 import com.alnedor.student.update.CheckVersionUtil;
@@ -41,7 +42,7 @@ public class AboutActivity extends BaseActivity {
         tv_version.setText(RxAppUtils.getAppVersionName(context));
         // This is the same host and port used by the update check below and by the avatar URL in
         // AccountManageActivity, so change them together.
-        tv_ip.setText("http://203.0.113.10:8086");
+        tv_ip.setText(ApiFactory.HOST);
     }
 
     @Override
@@ -98,7 +99,7 @@ public class AboutActivity extends BaseActivity {
 
     private void checkVersion() {
         // The update descriptor is read from the same server that tv_ip shows.
-        String url= "http://203.0.113.10:8086/AppUpdate/json/student.txt";
+        String url= ApiFactory.HOST + "/AppUpdate/json/student.txt";
         CheckVersionUtil checkVersion=new CheckVersionUtil(this,url);
         checkVersion.check(true);
     }

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dou361.dialogui.DialogUIUtils;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.alnedor.student.R;
+import com.alnedor.student.api.ApiFactory;
 import com.alnedor.student.common.BaseActivity;
 import com.alnedor.student.common.DataUtil;
 import com.alnedor.student.module.personalCenter.beans.StudentExtraInfoResult;
@@ -369,7 +370,7 @@ public class AccountManageActivity extends BaseActivity implements UpdateIconCon
         if (!TextUtils.isEmpty(profilePictureId)) {
             // profilePictureId is a path on the server root. The full URL is also saved through
             // DataUtil.setIcon.
-            String url = "http://203.0.113.10:8086" + profilePictureId;
+            String url = ApiFactory.HOST + profilePictureId;
             DataUtil.setIcon(context,url);
             showIcon(Uri.parse(url));
         }
