@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.alnedor.student.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +32,13 @@ public class PageFrameLayout extends FrameLayout {
     }
 
     public void setUpViews(int[] layouts) {
-        final List<View> pages = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(getContext());
+        removeAllViews();
+        ViewPager viewPager = (ViewPager) inflater.inflate(R.layout.layout_page_frame, this, false);
+        final List<View> pages = new ArrayList<>();
         for (int layout : layouts) {
-            pages.add(inflater.inflate(layout, this, false));
+            pages.add(inflater.inflate(layout, viewPager, false));
         }
-        ViewPager viewPager = new ViewPager(getContext());
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -59,7 +62,6 @@ public class PageFrameLayout extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        removeAllViews();
-        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(viewPager);
     }
 }

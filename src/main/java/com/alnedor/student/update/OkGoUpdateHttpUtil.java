@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,7 +20,7 @@ public class OkGoUpdateHttpUtil implements HttpManager {
     private static final OkHttpClient client = new OkHttpClient();
 
     @Override
-    public void asyncGet(String url, Map<String, String> params, final Callback callBack) {
+    public void asyncGet(String url, Map<String, String> params, final HttpManager.Callback callBack) {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             callBack.onError("bad url: " + url);

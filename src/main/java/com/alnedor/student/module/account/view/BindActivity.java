@@ -71,7 +71,7 @@ public class BindActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @Event(value = R.id.btn_bind, type = View.OnClickListener.class)
+    @Event(value = R.id.btn_confirm, type = View.OnClickListener.class)
     private void onClick(View v) {
         String name = et_name.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {

@@ -17,8 +17,8 @@ import com.alnedor.student.common.TimeUtils;
 import java.util.List;
 
 /**
- * One row per controlled app: icon, name, how it is controlled (modeType 0 custom category with
- * school-day and holiday limits, 1 blacklist, 2 whitelist) and, for a custom category, its limits.
+ * One row per controlled app: icon, name and how it is controlled: for modeType 0 (custom
+ * category) its school-day and holiday limits, else 黑名单 (1) or 白名单 (2).
  */
 public class ControlAppAdapter extends RecyclerView.Adapter<ControlAppAdapter.ViewHolder> {
     private Context context;
@@ -46,18 +46,15 @@ public class ControlAppAdapter extends RecyclerView.Adapter<ControlAppAdapter.Vi
         }
         switch (app.getModeType()) {
             case 0:
-                viewHolder.tv_type.setText("自定义分类");
                 viewHolder.tv_duration_1.setText("上学: " + TimeUtils.formatTime(app.getNormalDuration()));
                 viewHolder.tv_duration_2.setText("假期: " + TimeUtils.formatTime(app.getHolidayDuration()));
                 break;
             case 1:
-                viewHolder.tv_type.setText("黑名单");
-                viewHolder.tv_duration_1.setText("");
+                viewHolder.tv_duration_1.setText("黑名单");
                 viewHolder.tv_duration_2.setText("");
                 break;
             default:
-                viewHolder.tv_type.setText("白名单");
-                viewHolder.tv_duration_1.setText("");
+                viewHolder.tv_duration_1.setText("白名单");
                 viewHolder.tv_duration_2.setText("");
                 break;
         }
@@ -71,7 +68,6 @@ public class ControlAppAdapter extends RecyclerView.Adapter<ControlAppAdapter.Vi
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_icon;
         TextView tv_name;
-        TextView tv_type;
         TextView tv_duration_1;
         TextView tv_duration_2;
 
@@ -79,7 +75,6 @@ public class ControlAppAdapter extends RecyclerView.Adapter<ControlAppAdapter.Vi
             super(view);
             iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
             tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_type = (TextView) view.findViewById(R.id.tv_type);
             tv_duration_1 = (TextView) view.findViewById(R.id.tv_duration_1);
             tv_duration_2 = (TextView) view.findViewById(R.id.tv_duration_2);
         }

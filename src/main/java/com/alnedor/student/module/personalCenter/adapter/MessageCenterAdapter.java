@@ -12,7 +12,7 @@ import com.alnedor.student.beans.StudentNotification;
 import java.util.List;
 
 /**
- * One row per notification: its message and the time it was created.
+ * One row per notification: its name, the time it was created and its message.
  */
 public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdapter.ViewHolder> implements View.OnClickListener {
     private List<StudentNotification.ResultBean.ItemsBean> lists;
@@ -41,7 +41,8 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         StudentNotification.ResultBean.ItemsBean.NotificationBean notification = lists.get(position).getNotification();
-        viewHolder.tv_message.setText(notification.getData() == null ? "" : notification.getData().getMessage());
+        viewHolder.tv_title.setText(notification.getNotificationName());
+        viewHolder.tv_content.setText(notification.getData() == null ? "" : notification.getData().getMessage());
         // Server times come as yyyy-MM-dd'T'HH:mm:ss.
         viewHolder.tv_time.setText(notification.getCreationTime() == null ? "" : notification.getCreationTime().replace('T', ' '));
         viewHolder.itemView.setTag(position);
@@ -53,13 +54,15 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_message;
+        TextView tv_title;
         TextView tv_time;
+        TextView tv_content;
 
         public ViewHolder(View view) {
             super(view);
-            tv_message = (TextView) view.findViewById(R.id.tv_message);
+            tv_title = (TextView) view.findViewById(R.id.tv_title);
             tv_time = (TextView) view.findViewById(R.id.tv_time);
+            tv_content = (TextView) view.findViewById(R.id.tv_content);
         }
     }
 

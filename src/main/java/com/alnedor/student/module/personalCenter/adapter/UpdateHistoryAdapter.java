@@ -31,7 +31,7 @@ public class UpdateHistoryAdapter extends RecyclerView.Adapter<UpdateHistoryAdap
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         UpdateHistoryBean bean = lists.get(position);
         viewHolder.tv_title.setText(bean.getTitle());
-        viewHolder.tv_time.setText(bean.getTime());
+        viewHolder.tv_time.setText(bean.getDate());
         viewHolder.tv_content.setText(bean.getContent());
     }
 

@@ -10,8 +10,6 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnedor.student.R;
@@ -46,8 +44,8 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.V
 
     @ViewInject(R.id.et_content)
     private EditText et_content;
-    @ViewInject(R.id.ll_photos)
-    private LinearLayout ll_photos;
+    @ViewInject(R.id.tv_photos)
+    private TextView tv_photos;
 
     private FeedBackContract.Presenter presenter;
     private Dialog dialog;
@@ -77,22 +75,22 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.V
         return super.onOptionsItemSelected(item);
     }
 
-    @Event(value = {R.id.iv_add, R.id.btn_submit}, type = View.OnClickListener.class)
+    @Event(value = {R.id.btn_add_photo, R.id.btn_confirm}, type = View.OnClickListener.class)
     private void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_add:
+            case R.id.btn_add_photo:
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, PICK_PHOTO);
                 break;
-            case R.id.btn_submit:
+            case R.id.btn_confirm:
                 String content = et_content.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     TastyToast.makeText(context, "请输入反馈内容", TastyToast.LENGTH_SHORT, TastyToast.WARNING);
                     return;
                 }
                 fileId = UUID.randomUUID().toString();
-                presenter.sendFeedBack(new FeedBackBean(content, fileId));
+                presenter.sendFeedBack(new FeedBackBean(fileId, content));
                 break;
         }
     }
@@ -110,12 +108,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.V
                 return;
             }
             photos.add(file.getAbsolutePath());
-            ImageView imageView = new ImageView(context);
-            int size = (int) (80 * getResources().getDisplayMetrics().density);
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageURI(Uri.fromFile(file));
-            ll_photos.addView(imageView);
+            tv_photos.setText("已选择" + photos.size() + "张图片");
         }
     }
 

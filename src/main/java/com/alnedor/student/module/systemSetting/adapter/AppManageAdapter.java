@@ -14,7 +14,7 @@ import com.alnedor.student.module.systemSetting.beans.AppBean;
 import java.util.List;
 
 /**
- * One row per installed app: its icon and name. The tapped row's position goes to the listener.
+ * One row per installed app: its icon, name and package. The tapped row's position goes to the listener.
  */
 public class AppManageAdapter extends RecyclerView.Adapter<AppManageAdapter.ViewHolder> implements View.OnClickListener {
     private Context context;
@@ -51,6 +51,7 @@ public class AppManageAdapter extends RecyclerView.Adapter<AppManageAdapter.View
         AppBean appBean = lists.get(position);
         viewHolder.iv_icon.setImageDrawable(appBean.getIcon());
         viewHolder.tv_name.setText(appBean.getName());
+        viewHolder.tv_package.setText(appBean.getPackageName());
         viewHolder.itemView.setTag(position);
     }
 
@@ -62,11 +63,13 @@ public class AppManageAdapter extends RecyclerView.Adapter<AppManageAdapter.View
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_icon;
         TextView tv_name;
+        TextView tv_package;
 
         public ViewHolder(View view) {
             super(view);
             iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
             tv_name = (TextView) view.findViewById(R.id.tv_name);
+            tv_package = (TextView) view.findViewById(R.id.tv_package);
         }
     }
 
