@@ -57,7 +57,7 @@ public class StudentDbTest {
         Field xApp = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
         xApp.setAccessible(true);
         xApp.set(null, app);
-        StringUtil.setLauncherPromission(app, 1); // as PermissionSettingActivity1 does
+        StringUtil.setLauncherPromission(app, 1); // as PermissionSettingActivity does
         db = new StudentDb(new StudentDb.StudentDbCallBack() {
             public void showError(ErrorToast e) { events.add("error" + e.getType()); }
             public void spacialModeStart(String mode) { events.add(mode); }

@@ -18,7 +18,7 @@ import com.alnedor.student.common.StringUtil;
 /**
  * 开启权限的activity
  */
-public class PermissionSettingActivity1 extends BaseActivity {
+public class PermissionSettingActivity extends BaseActivity {
 
 
     private static final int SHOW_DIALOG = 0;
