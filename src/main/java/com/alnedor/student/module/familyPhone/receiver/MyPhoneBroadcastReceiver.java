@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.sdsmdg.tastytoast.TastyToast;
 import com.alnedor.student.R;
+import com.alnedor.student.common.PhoneUtils;
 import com.alnedor.student.module.appManage.database.StudentDb;
 
 import org.xutils.common.util.LogUtil;
