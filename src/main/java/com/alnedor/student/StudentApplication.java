@@ -1,6 +1,10 @@
 package com.alnedor.student;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.alnedor.student.module.appManage.receiver.ScreenStatusReceiver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,5 +28,6 @@ public class StudentApplication extends Application {
         super.onCreate();
         instance = this;
         x.Ext.init(this);
+        registerReceiver(new ScreenStatusReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
     }
 }
