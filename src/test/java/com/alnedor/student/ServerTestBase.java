@@ -17,6 +17,7 @@ import com.alnedor.student.module.main.view.IMainView;
 import com.alnedor.student.server.StudentServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,10 +26,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 /**
  * Starts the server stand-in once and points student.host at it before ApiFactory is loaded;
@@ -51,8 +56,17 @@ public abstract class ServerTestBase {
     private final Map<String, Object[]> args = new HashMap<>();
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws ReflectiveOperationException {
         SERVER.reset();
+        // xUtils keeps the first Application it was given; each test has a new one.
+        Field app = x.Ext.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeDb() throws DbException, IOException {
+        x.getDb(new DbManager.DaoConfig().setDbName("StudentDb.db").setDbVersion(10)).close();
     }
 
     /** A View of the given contract that records each call and its arguments. */

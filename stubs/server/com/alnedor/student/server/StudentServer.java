@@ -346,10 +346,10 @@ public class StudentServer {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         long end = System.currentTimeMillis() + smsSeconds * 1000L;
         smsCodes.put(phoneNumber, new Object[]{code, end});
-        System.out.println("[SMS to " + phoneNumber + "] 您的验证码是 " + code + "，" + smsSeconds / 60 + " 分钟内有效。");
         JsonObject result = new JsonObject();
         result.addProperty("code", code);
         result.addProperty("endTime", time(end));
+        System.out.println("[SMS to " + phoneNumber + "] 您的验证码是 " + code + "，有效至 " + time(end));
         return result;
     }
 
