@@ -122,6 +122,11 @@ public class StudentServer {
         special.addProperty("changeTime", time(System.currentTimeMillis()));
     }
 
+    /** The parent's stored setup (modes, currentMode, controlApps, appSorts, phoneWhites, disabledApps) for a test to change. */
+    public synchronized JsonObject parent(int id) {
+        return findParent("id", new com.google.gson.JsonPrimitive(id));
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {

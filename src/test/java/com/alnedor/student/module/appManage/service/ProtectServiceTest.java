@@ -1,0 +1,169 @@
+package com.alnedor.student.module.appManage.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alnedor.student.ServerTestBase;
+import com.alnedor.student.common.DataUtil;
+import com.alnedor.student.common.StringUtil;
+import com.alnedor.student.common.UmengNotificationService;
+import com.alnedor.student.module.appManage.beans.AppUseInfo;
+import com.alnedor.student.module.appManage.database.StudentDb;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
+
+public class ProtectServiceTest extends ServerTestBase {
+    private static final String BLACK = "com.android.vending", BROWSER = "com.example.browser", DICTIONARY = "com.example.dictionary";
+    private Application app;
+    private StudentDb db;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        db = new StudentDb();
+    }
+
+    /** Every period of the parent's modes moved to from..to minutes around now. */
+    private static void periods(int from, int to) {
+        SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
+        for (JsonElement mode : SERVER.parent(1).getAsJsonArray("modes")) {
+            for (JsonElement group : mode.getAsJsonObject().getAsJsonArray("modeGroups")) {
+                JsonObject time = new JsonObject();
+                time.addProperty("startTime", hm.format(new Date(System.currentTimeMillis() + from * 60000L)));
+                time.addProperty("endTime", hm.format(new Date(System.currentTimeMillis() + to * 60000L)));
+                time.addProperty("modeDateTimeType", 0);
+                JsonArray times = new JsonArray();
+                times.add(time);
+                group.getAsJsonObject().add("modeDateTimes", times);
+            }
+        }
+    }
+
+    private void startSynced() {
+        Robolectric.buildService(ProtectService.class).create().startCommand(0, 1);
+        awaitTrue("sync", () -> db.isInPhoneWhites("13800000003") && db.isBlackApp(BLACK)
+                && !DataUtil.getNowModeStr(app).isEmpty());
+    }
+
+    private Intent lastBroadcast(String action) {
+        Intent last = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            last = action.equals(intent.getAction()) ? intent : last;
+        }
+        return last;
+    }
+
+    @Test
+    public void startedWhileBoundItFillsStudentDbAndAnswersBindSuccess() {
+        bind();
+        startSynced();
+        assertEquals("上学模式", DataUtil.getNowModeStr(app));
+        assertEquals("上学模式", lastBroadcast("mode_change_receiver").getStringExtra("mode"));
+        assertEquals(5 * 4 + 2 * 2, db.getAllModeDay().size());
+        assertEquals(2, db.getAllControlApp().size());
+        assertEquals(1, db.getAppSort("com.example.game"));
+
+        app.sendBroadcast(new Intent("bindSuccess"));
+        awaitTrue("bind-success notice", () -> SERVER.student(11).getAsJsonArray("notifications").size() == 4);
+    }
+
+    private void foreground(String pkg) throws InterruptedException {
+        ShadowUsageStatsManager usm = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
+        usm.addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        Thread.sleep(2); // the tick asks for the events before its own now
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private void assertSentHome(String message) {
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith(message));
+    }
+
+    @Test
+    public void eachTickRecordsTheForegroundAppAndSendsBlockedOnesHome() throws InterruptedException {
+        bind();
+        StringUtil.setLauncherPromission(app, 1); // as PermissionSettingActivity does
+        periods(120, 180);
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                UsageStatsBuilder.newBuilder().setPackageName(BROWSER).setFirstTimeStamp(now).setLastTimeStamp(now)
+                        .setTotalTimeInForeground(8000 * 1000L).build());
+        startSynced();
+
+        foreground(BLACK);
+        assertSentHome(BLACK + "当前为黑名单应用,已被禁止使用。");
+        foreground(BROWSER);
+        assertSentHome(BROWSER + ",当天可用时长已用完。");
+        int toasts = ShadowToast.shownToastCount();
+        foreground(DICTIONARY);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(5, db.isExistAppUseInfo(new AppUseInfo(DICTIONARY, 0, null)).getUseTime());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        awaitTrue("usage upload", () -> SERVER.usage(11).toString().contains(DICTIONARY));
+    }
+
+    @Test
+    public void aPushMessageMakesItSyncAgain() throws Exception {
+        bind();
+        startSynced();
+        SERVER.setMode(1, 1, true);
+        Intent push = new Intent().putExtra("body", "{\"body\":{\"custom\":{\"notificationName\":\"Mode.Changed\"}}}");
+        Robolectric.buildService(UmengNotificationService.class, push).create().startCommand(0, 1);
+        awaitTrue("new mode", () -> "假期模式".equals(DataUtil.getNowModeStr(app)));
+        assertEquals("Mode.Changed", lastBroadcast("NotifyChangedMessage").getStringExtra("NotificationInfo"));
+        assertEquals(7 * 2, db.getAllModeDay().size());
+        assertFalse(db.isAppCanOpen(DICTIONARY)); // quiet mode is on
+    }
+
+    @Test
+    public void screenOnStartsTheServiceWhenItIsNotRunning() {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ProtectService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(1, shadowOf(app).getBroadcastIntents().stream().filter(i -> "screen_on".equals(i.getAction())).count());
+
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, ProtectService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void notBoundItStopsItselfAndCallsNothing() {
+        ProtectService service = Robolectric.buildService(ProtectService.class).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertFalse(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.intentFilter.hasAction("bindSuccess")));
+    }
+}
