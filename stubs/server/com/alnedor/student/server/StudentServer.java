@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +29,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -113,9 +115,9 @@ public class StudentServer {
         return usage.containsKey(userId) ? usage.get(userId) : new JsonArray();
     }
 
-    /** The parent switches the student's parent to mode 0 (school) or 1 (holiday), special mode on or off. */
+    /** The parent with this id switches to mode 0 (school) or 1 (holiday) and turns its special mode on or off. */
     public synchronized void setMode(int parentId, int modeType, boolean specialOn) {
-        JsonObject parent = findParent("id", new com.google.gson.JsonPrimitive(parentId));
+        JsonObject parent = findParent("id", new JsonPrimitive(parentId));
         parent.getAsJsonObject("currentMode").addProperty("modeType", modeType);
         JsonObject special = parent.getAsJsonObject("special");
         special.addProperty("on", specialOn);
@@ -136,8 +138,11 @@ public class StudentServer {
                     answer = null;
                     raw = files.get(path);
                     if (path.equals("/AppUpdate/json/student.txt")) {
-                        JsonObject update = state.getAsJsonObject("update");
-                        update.addProperty("apk_file_url", url() + update.get("apk_path").getAsString());
+                        JsonObject update = new JsonObject();
+                        for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("update").entrySet()) {
+                            update.add(e.getKey(), e.getValue());
+                        }
+                        update.addProperty("apk_file_url", url() + str(update, "apk_file_url"));
                         raw = gson.toJson(update).getBytes(StandardCharsets.UTF_8);
                     }
                     if (raw == null) {
@@ -516,7 +521,7 @@ public class StudentServer {
     private static JsonObject ok(Object result) {
         JsonObject body = new JsonObject();
         body.add("result", result instanceof JsonElement ? (JsonElement) result
-                : result == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(result.toString()));
+                : result == null ? JsonNull.INSTANCE : new JsonPrimitive(result.toString()));
         body.addProperty("success", true);
         return body;
     }
@@ -550,7 +555,7 @@ public class StudentServer {
     /** The file parts of a multipart/form-data body, by file name. */
     private static Map<String, byte[]> multipart(HttpExchange ex, byte[] body) {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        Map<String, byte[]> result = new java.util.LinkedHashMap<>();
+        Map<String, byte[]> result = new LinkedHashMap<>();
         if (!type.contains("boundary=")) {
             return result;
         }
