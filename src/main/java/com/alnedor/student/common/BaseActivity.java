@@ -13,7 +13,8 @@ import org.xutils.x;
 /**
  * Base of the app's screens: sets the @ContentView layout and binds the @ViewInject fields and
  * @Event methods, then hands the layout's toolbar (R.id.toolbar, null when the layout has none)
- * to initToolbar.
+ * to initToolbar and makes it the action bar. initToolbar runs first: a title the screen gives the
+ * toolbar before setSupportActionBar is kept, one given after it is replaced by the activity label.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -25,10 +26,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         x.view().inject(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        initToolbar(toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
-        initToolbar(toolbar);
     }
 
     protected abstract void initToolbar(Toolbar toolbar);

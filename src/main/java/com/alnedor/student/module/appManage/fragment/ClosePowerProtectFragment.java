@@ -131,7 +131,7 @@ public class ClosePowerProtectFragment extends Fragment {
                 break;
             default: {
 //                自动跳到该界面，乖乖去关闭吧
-                Intent intent = new Intent(Settings.ACTION_POWER_USAGE_SUMMARY);
+                Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                 // Launches only when something resolves the intent. Otherwise nothing starts and
                 // no dialog is shown.
                 ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
@@ -145,7 +145,7 @@ public class ClosePowerProtectFragment extends Fragment {
 
     private void OPPOPowerClose() {
 //                自动跳到该界面，乖乖去关闭吧
-        Intent intent = new Intent(Settings.ACTION_POWER_USAGE_SUMMARY);
+        Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
         ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
         if (resolveInfo != null) {
             startActivityForResult(intent, 111);
