@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
      * row opens AboutPhoneActivity.
      */
     @Event(value = R.id.ll_i, type = View.OnLongClickListener.class)
-    private void onLongClick(View v) {
+    private boolean onLongClick(View v) {
         switch (v.getId()) {
             case R.id.ll_i:
                 CancelBind cancelBind= new CancelBind(context);
@@ -147,6 +147,7 @@ public class SettingActivity extends BaseActivity {
             default:
                 break;
         }
+        return true;
     }
 
 
