@@ -27,9 +27,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -50,6 +52,7 @@ public class StudentServer {
     private final Map<String, JsonObject> feedback = new HashMap<>();
     private final Map<Integer, JsonArray> usage = new HashMap<>();
     private int nextId;
+    private int requests;
     /** Seconds an SMS code stays valid; tests may set it below 0 to get an expired code. */
     public int smsSeconds = 300;
 
@@ -106,6 +109,16 @@ public class StudentServer {
         return feedback.get(id);
     }
 
+    /** Every feedback item stored, whatever its id. */
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedback.values());
+    }
+
+    /** How many requests have come in since the start. */
+    public synchronized int requests() {
+        return requests;
+    }
+
     /** The code last sent by SMS to this number (the console shows it too). */
     public synchronized String smsCode(String phoneNumber) {
         return smsCodes.containsKey(phoneNumber) ? (String) smsCodes.get(phoneNumber)[0] : null;
@@ -139,6 +152,7 @@ public class StudentServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
             synchronized (this) {
+                requests++;
                 if ("GET".equals(ex.getRequestMethod())) {
                     answer = null;
                     raw = files.get(path);
