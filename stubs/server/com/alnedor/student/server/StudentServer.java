@@ -333,6 +333,7 @@ public class StudentServer {
         student.addProperty("bound", true);
         JsonObject extra = new JsonObject();
         extra.addProperty("id", nextId++);
+        extra.addProperty("age", "0"); // 0: not set yet
         student.add("extra", extra);
         student.add("notifications", new JsonArray());
         parent.getAsJsonArray("students").add(student);

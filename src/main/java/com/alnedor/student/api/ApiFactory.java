@@ -16,6 +16,7 @@ public class ApiFactory {
             .build();
     private static Retrofit stringRetrofit = new Retrofit.Builder()
             .baseUrl(HOST + "/api/services/app/")
+            .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 

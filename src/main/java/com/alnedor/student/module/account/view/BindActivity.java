@@ -108,7 +108,7 @@ public class BindActivity extends BaseActivity {
         spUtil.putInt("parent_id", parentInfo.getUser().getId());
         spUtil.putString("parent_phone_number", parentInfo.getUser().getPhoneNumber());
         if (!AppUtil.isServiceRunning(this, ProtectService.class.getCanonicalName())) {
-            startService(new Intent(this, ProtectService.class));
+            startService(new Intent(this, ProtectService.class).setAction("bindSuccess"));
         }
         sendBroadcast(new Intent("bindSuccess"));
         finish();

@@ -84,6 +84,10 @@ public class ProtectService extends Service implements AppManageContract.View, S
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // 绑定后首次启动: 此时服务的广播接收者还未注册, "bindSuccess" 随启动意图送达
+        if (receiver != null && intent != null && "bindSuccess".equals(intent.getAction())) {
+            receiver.onReceive(this, intent);
+        }
         return START_STICKY;
     }
 

@@ -95,10 +95,10 @@ public class MyPhoneBroadcastReceiver extends BroadcastReceiver {
                     if (!TextUtils.isEmpty(outPhoneNumber) && !isWhitePhone(outPhoneNumber)) {
                         TastyToast.makeText(context, "电话号码: "+outPhoneNumber+"，不是白名单号码，已被挂断。", 1, 4);
                         PhoneUtils.endCall(tm);
-                        // Clearing the number stops a later off-hook from re-checking this dialled
-                        // one.
-                        outPhoneNumber = "";
                     }
+                    // Clearing the number stops a later off-hook from re-checking this dialled
+                    // one.
+                    outPhoneNumber = "";
                     break;
                 case TelephonyManager.CALL_STATE_RINGING://来电
                     // An empty incomingNumber matches no emergency entry. It then passes only if

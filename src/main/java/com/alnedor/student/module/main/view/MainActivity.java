@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements IMainView, AFragment.O
         if (DataUtil.isBind(context)
                 && DataUtil.isPermissionSetting(context) && !AppUtil.isServiceRunning(this, ProtectService.class.getCanonicalName())) {
             LogUtil.d("CoreService is not running");
-            startService(new Intent(this, ProtectService.class));
+            startService(new Intent(this, ProtectService.class).setAction("bindSuccess"));
         }
         sendBroadcast(new Intent("bindSuccess"));
     }

@@ -65,8 +65,8 @@ public class ProtectServiceTest extends ServerTestBase {
         }
     }
 
-    private void startSynced() {
-        Robolectric.buildService(ProtectService.class).create().startCommand(0, 1);
+    private void startSynced(String action) {
+        Robolectric.buildService(ProtectService.class, new Intent(action)).create().startCommand(0, 1);
         awaitTrue("sync", () -> db.isInPhoneWhites("13800000003") && db.isBlackApp(BLACK)
                 && !DataUtil.getNowModeStr(app).isEmpty());
     }
@@ -82,15 +82,16 @@ public class ProtectServiceTest extends ServerTestBase {
     @Test
     public void startedWhileBoundItFillsStudentDbAndAnswersBindSuccess() {
         bind();
-        startSynced();
+        startSynced("bindSuccess"); // as the app starts it right after binding
         assertEquals("上学模式", DataUtil.getNowModeStr(app));
         assertEquals("上学模式", lastBroadcast("mode_change_receiver").getStringExtra("mode"));
         assertEquals(5 * 4 + 2 * 2, db.getAllModeDay().size());
         assertEquals(2, db.getAllControlApp().size());
         assertEquals(1, db.getAppSort("com.example.game"));
 
-        app.sendBroadcast(new Intent("bindSuccess"));
         awaitTrue("bind-success notice", () -> SERVER.student(11).getAsJsonArray("notifications").size() == 4);
+        app.sendBroadcast(new Intent("bindSuccess"));
+        awaitTrue("bind-success notice", () -> SERVER.student(11).getAsJsonArray("notifications").size() == 5);
     }
 
     private void foreground(String pkg) throws InterruptedException {
@@ -114,7 +115,7 @@ public class ProtectServiceTest extends ServerTestBase {
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                 UsageStatsBuilder.newBuilder().setPackageName(BROWSER).setFirstTimeStamp(now).setLastTimeStamp(now)
                         .setTotalTimeInForeground(8000 * 1000L).build());
-        startSynced();
+        startSynced(null);
 
         foreground(BLACK);
         assertSentHome(BLACK + "当前为黑名单应用,已被禁止使用。");
@@ -133,7 +134,7 @@ public class ProtectServiceTest extends ServerTestBase {
     @Test
     public void aPushMessageMakesItSyncAgain() throws Exception {
         bind();
-        startSynced();
+        startSynced(null);
         SERVER.setMode(1, 1, true);
         Intent push = new Intent().putExtra("body", "{\"body\":{\"custom\":{\"notificationName\":\"Mode.Changed\"}}}");
         Robolectric.buildService(UmengNotificationService.class, push).create().startCommand(0, 1);

@@ -105,7 +105,13 @@ public class MyPhoneBroadcastReceiverTest extends ServerTestBase {
         ring("13912345678");
         broadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "13700000000"));
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         assertEquals(0, EndCallTelecomManager.ended);
         assertEquals(0, ShadowToast.shownToastCount());
+
+        period(-60, 60); // a family call answered later is not judged by the earlier dialled number
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "13800000001");
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        assertEquals(0, EndCallTelecomManager.ended);
     }
 }
