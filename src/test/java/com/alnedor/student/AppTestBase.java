@@ -33,13 +33,19 @@ public abstract class AppTestBase extends ServerTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A tap as a user makes it: xUtils drops an @Event click that comes within 300 ms of the last one. */
+    private static long lastClick;
+
+    /** A tap as a user makes it: xUtils drops an @Event click that comes within 300 ms (real time) of the last one. */
     protected static void click(View view) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+        long wait = lastClick + 310 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
+        lastClick = System.currentTimeMillis();
         assertTrue("click on " + view, view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -151,14 +151,14 @@ public class InfoScreensTest extends ScreenTestBase {
             pager.setCurrentItem(i);
             ShadowLooper.idleMainLooper();
             assertEquals(i, pager.getCurrentItem());
-            assertTrue(texts(pager).contains(guide.getString(pages[i])));
+            assertTrue(allTexts(pager).contains(guide.getString(pages[i])));
         }
 
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        assertEquals("帮助 " + help.getString(R.string.help_text), texts(help.findViewById(android.R.id.content)));
+        assertEquals("帮助 " + help.getString(R.string.help_text), allTexts(help.findViewById(android.R.id.content)));
         UseDescribeActivity describe = Robolectric.buildActivity(UseDescribeActivity.class).setup().get();
         assertEquals("使用说明 " + describe.getString(R.string.use_describe_text),
-                texts(describe.findViewById(android.R.id.content)));
+                allTexts(describe.findViewById(android.R.id.content)));
     }
 
     private static void install(String packageName, int flags) {

@@ -9,29 +9,14 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowToast;
 
 /** Screen tests: taps as a user makes them, the texts a row or a view shows, the last toast. */
-public abstract class ScreenTestBase extends ServerTestBase {
-    private static long lastClick;
-
-    /** xUtils drops an @Event click that comes within 300 ms (real time) of the one before. */
-    protected static void click(View view) {
-        long wait = lastClick + 310 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        lastClick = System.currentTimeMillis();
-        view.performClick();
-    }
+public abstract class ScreenTestBase extends AppTestBase {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
     protected static String text(Activity activity, int id) {
-        return texts(activity.findViewById(id));
+        return allTexts(activity.findViewById(id));
     }
 
     /** The toast last shown, without the type mark TastyToast puts in front. */
@@ -50,18 +35,18 @@ public abstract class ScreenTestBase extends ServerTestBase {
     }
 
     protected static String rowText(RecyclerView list, int position) {
-        return texts(row(list, position));
+        return allTexts(row(list, position));
     }
 
-    /** The texts of a view and its children, joined by single spaces. */
-    protected static String texts(View view) {
+    /** The texts of a view and its children, shown or not (a row not laid out), joined by single spaces. */
+    protected static String allTexts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
         StringBuilder all = new StringBuilder();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = texts(((ViewGroup) view).getChildAt(i));
+                String text = allTexts(((ViewGroup) view).getChildAt(i));
                 if (!text.isEmpty()) {
                     all.append(all.length() > 0 ? " " : "").append(text);
                 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 
+import com.alnedor.student.ServerTestBase;
 import com.alnedor.student.beans.mode.ControlApp;
 import com.alnedor.student.beans.mode.ModeDay;
 import com.alnedor.student.beans.mode.ModeSpecial;
@@ -22,7 +23,6 @@ import com.alnedor.student.module.appManage.beans.ErrorToast;
 import com.alnedor.student.module.familyPhone.bean.PhoneNumberBean;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -31,19 +31,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
-import org.xutils.DbManager;
-import org.xutils.x;
 
 /** The rules as the app applies them, on a real xUtils database, with beans parsed like the server's JSON. */
-@RunWith(RobolectricTestRunner.class)
-public class StudentDbTest {
+public class StudentDbTest extends ServerTestBase {
     private static final String APP = "com.game.app", WHITE = "com.android.settings", NIGHT = "com.android.calculator2";
     private static final Gson GSON = new Gson();
     private final List<String> events = new ArrayList<>();
@@ -53,10 +47,6 @@ public class StudentDbTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // xUtils keeps the first Application it was given; each test has a new one.
-        Field xApp = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
-        xApp.setAccessible(true);
-        xApp.set(null, app);
         StringUtil.setLauncherPromission(app, 1); // as PermissionSettingActivity does
         db = new StudentDb(new StudentDb.StudentDbCallBack() {
             public void showError(ErrorToast e) { events.add("error" + e.getType()); }
@@ -64,11 +54,6 @@ public class StudentDbTest {
             public void spacialModeEnd() { events.add("end"); }
         });
         db.clearTable();
-    }
-
-    @After
-    public void closeDb() throws Exception {
-        x.getDb(new DbManager.DaoConfig().setDbName("StudentDb.db").setDbVersion(10)).close();
     }
 
     private static String hm(int minutesFromNow) {
