@@ -51,6 +51,7 @@ public class StudentServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, JsonObject> feedback = new HashMap<>();
     private final Map<Integer, JsonArray> usage = new HashMap<>();
+    private final Map<Integer, JsonObject> reports = new HashMap<>();
     private int nextId;
     private int requests;
     /** Seconds an SMS code stays valid; tests may set it below 0 to get an expired code. */
@@ -83,7 +84,7 @@ public class StudentServer {
         http.stop(0);
     }
 
-    /** Back to the seed: drops tokens, codes, uploads, feedback and stored usage. */
+    /** Back to the seed: drops tokens, codes, uploads, feedback, stored usage and reports. */
     public synchronized void reset() {
         try (Reader reader = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
             state = gson.fromJson(reader, JsonObject.class);
@@ -95,6 +96,7 @@ public class StudentServer {
         files.clear();
         feedback.clear();
         usage.clear();
+        reports.clear();
         smsSeconds = 300;
         nextId = 1000;
     }
@@ -126,6 +128,11 @@ public class StudentServer {
 
     public synchronized JsonArray usage(int userId) {
         return usage.containsKey(userId) ? usage.get(userId) : new JsonArray();
+    }
+
+    /** What this student's phone reported: "apps", "deviceInfo", "phoneStatus" (the last sent) and "timeLines" (all rows). */
+    public synchronized JsonObject reports(int userId) {
+        return reports.computeIfAbsent(userId, id -> new JsonObject());
     }
 
     /** The parent with this id switches to mode 0 (school) or 1 (holiday) and turns its special mode on or off. */
@@ -268,6 +275,24 @@ public class StudentServer {
                 list.addAll(gson.fromJson(text, JsonArray.class));
                 usage.put(user.get("id").getAsInt(), list);
                 return ok(null);
+            case "packageMod/SetStudentPackageAsync":
+                reports(user.get("id").getAsInt()).add("apps", in.get("PackageModEditDtoList"));
+                notify(user, "PackageMod.UploadCompleted", "应用列表已上传");
+                return ok(null);
+            case "deviceInfo/UpdateAsync":
+                reports(user.get("id").getAsInt()).add("deviceInfo", in);
+                return ok(items(disabledApps(parent, str(in, "phoneBrand"))));
+            case "phoneStatus/UpdateAsync":
+                reports(user.get("id").getAsInt()).add("phoneStatus", in);
+                return ok(null);
+            case "timeLine/CreateManyAsync": {
+                JsonObject report = reports(user.get("id").getAsInt());
+                if (!report.has("timeLines")) {
+                    report.add("timeLines", new JsonArray());
+                }
+                report.getAsJsonArray("timeLines").addAll(in.getAsJsonArray("timeLines"));
+                return ok(null);
+            }
             case "feedback/CreateAsync":
                 in.addProperty("userId", user.get("id").getAsInt());
                 in.add("photos", new JsonArray());

@@ -18,6 +18,10 @@ public class PackageSort {
     public PackageSort() {
     }
 
+    public PackageSort(String packageName) {
+        this.packageName = packageName;
+    }
+
     public String getPackageName() {
         return packageName;
     }

@@ -12,6 +12,10 @@ public class TimeLine {
 
     private List<TimeLinesBean> timeLines;
 
+    public TimeLine(List<TimeLinesBean> timeLines) {
+        this.timeLines = timeLines;
+    }
+
     @Override
     public String toString() {
         return "TimeLine{" + "timeLines=" + (timeLines == null ? 0 : timeLines.size()) + '}';
@@ -32,6 +36,12 @@ public class TimeLine {
         private String endTime;
 
         public TimeLinesBean() {
+        }
+
+        public TimeLinesBean(String packageName, String startTime, String endTime) {
+            this.packageName = packageName;
+            this.startTime = startTime;
+            this.endTime = endTime;
         }
     }
 }

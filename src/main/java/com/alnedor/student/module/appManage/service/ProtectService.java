@@ -7,21 +7,30 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import com.alnedor.student.api.OnlineStatus;
 import com.alnedor.student.beans.AbpRequestSuccess;
 import com.alnedor.student.beans.StudentNotification;
 import com.alnedor.student.beans.UserId;
 import com.alnedor.student.beans.mode.Mode;
+import com.alnedor.student.beans.mode.PackageSort;
 import com.alnedor.student.common.DataUtil;
 import com.alnedor.student.common.SPUtil;
 import com.alnedor.student.module.appManage.beans.AppUseInfo;
 import com.alnedor.student.module.appManage.beans.BlackApps;
 import com.alnedor.student.module.appManage.beans.DisableAppsInput;
 import com.alnedor.student.module.appManage.beans.ErrorToast;
+import com.alnedor.student.module.appManage.beans.PackageModEditDtos;
+import com.alnedor.student.module.appManage.beans.PhoneStatus;
+import com.alnedor.student.module.appManage.beans.StudentDeviceInfo;
+import com.alnedor.student.module.appManage.beans.TimeLine;
 import com.alnedor.student.module.appManage.contract.AppManageContract;
 import com.alnedor.student.module.appManage.database.StudentDb;
 import com.alnedor.student.module.appManage.presenter.AppManagePresenter;
@@ -30,6 +39,8 @@ import com.alnedor.student.module.familyPhone.bean.StudentIdInput;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -39,7 +50,8 @@ import org.xutils.ex.DbException;
 
 /**
  * 守护服务: 登录后同步家长设置的模式、亲情号码、禁用应用到 StudentDb,
- * 定时检查前台应用并记录使用时长, 不可用时回到桌面.
+ * 定时检查前台应用并记录使用时长和时间轴, 不可用时回到桌面;
+ * 向家长端上报设备信息、应用目录、使用记录、时间轴和手机状态.
  */
 public class ProtectService extends Service implements AppManageContract.View, StudentDb.StudentDbCallBack {
 
@@ -54,6 +66,7 @@ public class ProtectService extends Service implements AppManageContract.View, S
     private Handler handler = new Handler();
     private int ticks;
     private String topPackage;
+    private long topStart;
     private long lastEventTime;
     private boolean isLogin;
     private boolean bindPending;
@@ -110,6 +123,11 @@ public class ProtectService extends Service implements AppManageContract.View, S
                 if (usage != null && !usage.isEmpty()) {
                     presenter.sendAppUsage(usage);
                 }
+                List<TimeLine.TimeLinesBean> timeLines = db.getTimeLine();
+                if (timeLines != null && !timeLines.isEmpty()) {
+                    presenter.sendTimeLine(new TimeLine(timeLines));
+                }
+                sendPhoneStatus();
             }
             handler.postDelayed(this, TICK);
         }
@@ -123,8 +141,7 @@ public class ProtectService extends Service implements AppManageContract.View, S
         if (packageName == null) {
             return;
         }
-        String startTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA).format(new Date());
-        db.setAppUseInfo(new AppUseInfo(packageName, TICK / 1000, startTime));
+        db.setAppUseInfo(new AppUseInfo(packageName, TICK / 1000, time(System.currentTimeMillis())));
         try {
             if (!db.isAppCanOpen(packageName) || db.getAppCanUseTime(packageName) == 0) {
                 Intent home = new Intent(Intent.ACTION_MAIN);
@@ -152,13 +169,56 @@ public class ProtectService extends Service implements AppManageContract.View, S
         while (events.hasNextEvent()) {
             events.getNextEvent(event);
             if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
-                topPackage = event.getPackageName();
+                setTopPackage(event.getPackageName(), event.getTimeStamp());
             } else if (event.getEventType() == UsageEvents.Event.MOVE_TO_BACKGROUND
                     && event.getPackageName().equals(topPackage)) {
-                topPackage = null;
+                setTopPackage(null, event.getTimeStamp());
             }
         }
         return topPackage;
+    }
+
+    /**
+     * 前台应用变化时, 把上一个应用的时间轴(包名, 开始, 结束)存入 StudentDb
+     */
+    private void setTopPackage(String packageName, long time) {
+        if (packageName == null ? topPackage == null : packageName.equals(topPackage)) {
+            return;
+        }
+        if (topPackage != null) {
+            db.setTimeLine(Collections.singletonList(new TimeLine.TimeLinesBean(topPackage, time(topStart), time(time))));
+        }
+        topPackage = packageName;
+        topStart = time;
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * 上传已安装的用户应用目录
+     */
+    private void sendAppList() {
+        PackageModEditDtos dtos = new PackageModEditDtos();
+        dtos.PackageModEditDtoList = new ArrayList<>();
+        for (ApplicationInfo info : getPackageManager().getInstalledApplications(0)) {
+            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                dtos.PackageModEditDtoList.add(new PackageSort(info.packageName));
+            }
+        }
+        presenter.sendAppList(dtos);
+    }
+
+    /**
+     * 上传电量、移动数据和 WiFi 是否打开
+     */
+    private void sendPhoneStatus() {
+        Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        boolean mobileData = Settings.Global.getInt(getContentResolver(), "mobile_data", 0) == 1;
+        WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        presenter.sendPhoneStatus(new PhoneStatus(level, mobileData, wifi.isWifiEnabled()));
     }
 
     private void sync() {
@@ -183,6 +243,8 @@ public class ProtectService extends Service implements AppManageContract.View, S
         }
         sync();
         presenter.getDisableApps(new DisableAppsInput(Build.BRAND));
+        presenter.sendDeviceInfo(new StudentDeviceInfo(Build.BRAND, Build.MODEL, Build.VERSION.RELEASE));
+        sendAppList();
     }
 
     @Override
@@ -200,6 +262,7 @@ public class ProtectService extends Service implements AppManageContract.View, S
 
     @Override
     public void sendDeviceInfoSuccess(BlackApps apps) {
+        db.setBlackApps(apps.getResult().getItems());
     }
 
     @Override

@@ -13,7 +13,13 @@ import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.alnedor.student.ServerTestBase;
 import com.alnedor.student.common.DataUtil;
@@ -47,6 +53,8 @@ public class ProtectServiceTest extends ServerTestBase {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         db = new StudentDb();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_SCALE, 50));
     }
 
     /** Every period of the parent's modes moved to from..to minutes around now. */
@@ -79,6 +87,10 @@ public class ProtectServiceTest extends ServerTestBase {
         return last;
     }
 
+    private static int bindSuccessNotices() {
+        return SERVER.student(11).getAsJsonArray("notifications").toString().split("Account.BindSuccess", -1).length - 1;
+    }
+
     @Test
     public void startedWhileBoundItFillsStudentDbAndAnswersBindSuccess() {
         bind();
@@ -89,9 +101,9 @@ public class ProtectServiceTest extends ServerTestBase {
         assertEquals(2, db.getAllControlApp().size());
         assertEquals(1, db.getAppSort("com.example.game"));
 
-        awaitTrue("bind-success notice", () -> SERVER.student(11).getAsJsonArray("notifications").size() == 4);
+        awaitTrue("bind-success notice", () -> bindSuccessNotices() == 1);
         app.sendBroadcast(new Intent("bindSuccess"));
-        awaitTrue("bind-success notice", () -> SERVER.student(11).getAsJsonArray("notifications").size() == 5);
+        awaitTrue("bind-success notice", () -> bindSuccessNotices() == 2);
     }
 
     private void foreground(String pkg) throws InterruptedException {
@@ -129,6 +141,58 @@ public class ProtectServiceTest extends ServerTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         awaitTrue("usage upload", () -> SERVER.usage(11).toString().contains(DICTIONARY));
+    }
+
+    private void install(String pkg, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static JsonObject timeLine(String pkg, long start, long end) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        JsonObject row = new JsonObject();
+        row.addProperty("packageName", pkg);
+        row.addProperty("startTime", format.format(new Date(start)));
+        row.addProperty("endTime", format.format(new Date(end)));
+        return row;
+    }
+
+    @Test
+    public void itReportsTheAppsTheDeviceTheTimeLineAndThePhoneStatusToTheParent() {
+        bind();
+        install(DICTIONARY, 0);
+        install("com.android.settings", ApplicationInfo.FLAG_SYSTEM);
+        Settings.Global.putInt(app.getContentResolver(), "mobile_data", 1);
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        startSynced(null);
+        awaitTrue("device info and app list", () -> SERVER.reports(11).has("deviceInfo") && SERVER.reports(11).has("apps"));
+        assertEquals(Build.MODEL, SERVER.reports(11).getAsJsonObject("deviceInfo").get("phoneModel").getAsString());
+        String apps = SERVER.reports(11).get("apps").toString();
+        assertTrue(apps, apps.contains(DICTIONARY));
+        assertFalse(apps, apps.contains("com.android.settings"));
+
+        long start = System.currentTimeMillis() - 3000;
+        ShadowUsageStatsManager usm = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
+        usm.addEvent(DICTIONARY, start, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        usm.addEvent(BROWSER, start + 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        usm.addEvent(BROWSER, start + 2000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        awaitTrue("time line and phone status", () -> SERVER.reports(11).has("timeLines") && SERVER.reports(11).has("phoneStatus"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : SERVER.reports(11).getAsJsonArray("timeLines")) {
+            row.getAsJsonObject().remove("id");
+            rows.add(row);
+        }
+        JsonArray expected = new JsonArray();
+        expected.add(timeLine(DICTIONARY, start, start + 1000));
+        expected.add(timeLine(BROWSER, start + 1000, start + 2000));
+        assertEquals(expected, rows);
+        assertEquals("{\"battery\":80,\"mobileData\":true,\"wifi\":true}", SERVER.reports(11).get("phoneStatus").toString());
+        awaitTrue("sent rows deleted", () -> db.getTimeLine().isEmpty());
     }
 
     @Test
