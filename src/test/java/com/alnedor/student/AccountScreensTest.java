@@ -65,12 +65,22 @@ public class AccountScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void accountOfAnUnboundStudentClosesOnBackWithoutSending() {
+        AccountManageActivity activity = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        edit(activity, R.id.ll_b, "小明");
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void bindPhoneChecksTheNumberCountsDownRefusesAWrongCodeAndSavesTheBoundNumber() {
         login();
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         EditText phone = activity.findViewById(R.id.et_phone);
         EditText code = activity.findViewById(R.id.et_code);
         TextView send = activity.findViewById(R.id.tv_code);
+        click(activity, R.id.btn_confirm);
+        assertEquals("电话号码不能为空", toast());
         phone.setText("1391234567");
         click(send);
         assertEquals("请检查手机号是否正确", toast());

@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiFactory {
     public static final String HOST = System.getProperty("student.host", "http://203.0.113.10:8086");
-    static OkHttpClient client = new OkHttpClient.Builder()
+    public static OkHttpClient client = new OkHttpClient.Builder()
             .readTimeout(5, TimeUnit.MINUTES)
             .connectTimeout(5, TimeUnit.MINUTES)
             .writeTimeout(5,TimeUnit.MINUTES)

@@ -66,12 +66,13 @@ public class SignalrHubConnection {
         connection.setCredentials(new IdentityCredentials(token));
 
         try {
-            // Blocks the calling thread until the websocket start finishes. Interruption and start
-            // failures are swallowed, so the caller gets no signal and the connection may stay
-            // down.
+            // Blocks the calling thread until the websocket start finishes. An interruption is
+            // passed on to the thread and a start failure is logged; the connection stays down.
             connection.start(new WebsocketTransport(logger)).get();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
+            LogUtil.e("SignalR start failed", e.getCause());
         }
     }
 

@@ -212,7 +212,7 @@ public class StringUtil {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> rti = mActivityManager
                 .getRunningTasks(1);
-        return "com.alnedor.student".contains(rti.get(0).topActivity
+        return !rti.isEmpty() && "com.alnedor.student".contains(rti.get(0).topActivity
                 .getPackageName());
     }
 

@@ -96,15 +96,9 @@ public class BindJobsTest extends AppTestBase {
         returnResult(connection, main);
         awaitToast("家长码不存在: ZZZZZZ");
 
-        main.setBtnBind();
-        connection = forResult(main, ConnectionActivity.class);
-        click(connection.findViewById(R.id.tv_scan));
-        CaptureActivity capture = forResult(connection, CaptureActivity.class);
-        LinearLayout form = (LinearLayout) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(1)).setText("https://bind.example/?parentCode=p20002");
-        ((Button) form.getChildAt(2)).performClick();
-        returnResult(capture, connection);
-        returnResult(connection, main);
+        scan(main, "https://bind.example/?parentCode=");
+        awaitToast("家长码不存在: ");
+        scan(main, "https://bind.example/?parentCode=p20002");
 
         Intent toBind = awaitStarted(BindActivity.class);
         BindActivity bind = Robolectric.buildActivity(BindActivity.class, toBind).setup().get();
@@ -113,6 +107,19 @@ public class BindJobsTest extends AppTestBase {
         click(bind.findViewById(R.id.btn_confirm));
         assertBoundAs("小红", "13800000002");
         assertTrue(bind.isFinishing());
+    }
+
+    /** Main's bind button, the scan screen given this text, and the code handed back to main. */
+    private void scan(MainActivity main, String text) {
+        main.setBtnBind();
+        ConnectionActivity connection = forResult(main, ConnectionActivity.class);
+        click(connection.findViewById(R.id.tv_scan));
+        CaptureActivity capture = forResult(connection, CaptureActivity.class);
+        LinearLayout form = (LinearLayout) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText(text);
+        ((Button) form.getChildAt(2)).performClick();
+        returnResult(capture, connection);
+        returnResult(connection, main);
     }
 
     private Intent awaitStarted(Class<?> type) {

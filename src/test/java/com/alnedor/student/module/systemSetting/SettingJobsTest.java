@@ -75,6 +75,24 @@ public class SettingJobsTest extends AppTestBase {
         assertEquals(ProtectService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
+    /** Pulls the family page to refresh and lays out its list. */
+    private static RecyclerView pull(View family) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(family.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        RecyclerView list = family.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1000);
+        return list;
+    }
+
+    @Test
+    public void familyNumbersStoredAfterAnEmptyStartShowOnPull() throws Exception {
+        View family = page(launch(PhoneActivity.class, null), FamilyPhoneFragment.class);
+        new StudentDb().savePhoneWhites(Arrays.asList(new ItemsBean("妈妈", "13800000001")));
+        assertEquals(Arrays.asList("妈妈", "13800000001"), texts(pull(family)));
+    }
+
     @Test
     public void familyNumbersFromStudentDbRefreshedByPullAndEmergencyNumbersAreCalledOnTap() throws Exception {
         StudentDb db = new StudentDb();
@@ -84,12 +102,7 @@ public class SettingJobsTest extends AppTestBase {
         assertTrue(texts(family).containsAll(Arrays.asList("妈妈", "13800000001", "爸爸", "13800000003")));
 
         db.savePhoneWhites(Arrays.asList(new ItemsBean("奶奶", "13800000009")));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(family.findViewById(R.id.swipeRefreshLayout))).onRefresh();
-        RecyclerView list = family.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1000);
+        RecyclerView list = pull(family);
         assertEquals(Arrays.asList("奶奶", "13800000009"), texts(list));
         list.getChildAt(0).performClick();
         Intent call = shadowOf(app).getNextStartedActivity();

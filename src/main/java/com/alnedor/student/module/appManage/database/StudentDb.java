@@ -165,7 +165,7 @@ public class StudentDb {
                     // Only periods of type 1 restrict here; in any other period, or outside all
                     // periods, the app stays open.
                     modeDays = dbManager.selector(ModeDay.class).where("modeDay","=",dayOfWeek).findAll();
-                    for(ModeDay modeDay:modeDays){
+                    if(modeDays!=null)for(ModeDay modeDay:modeDays){
                         int modeDateTimeType = modeDay.getModeDateTimeType();
                         String startTime = modeDay.getStartTime();
                         String endTime = modeDay.getEndTime();
@@ -247,6 +247,7 @@ public class StudentDb {
         // Without the launcher set, nothing is limited.
         if(DataUtil.isNotSetLauncher())return -1;
         appName = AppUtil.getAppName(x.app(),packageName);
+        this.packageName = packageName;
         LogUtil.d("appName: "+appName+" packageName: "+packageName);
         if(isBlackApp(packageName)){
             callBack.showError(new ErrorToast(1,appName+"当前为黑名单应用,已被禁止使用。",packageName));
@@ -296,7 +297,7 @@ public class StudentDb {
                     return -1;
                 case 2://单少休自由
                     modeDays = dbManager.selector(ModeDay.class).where("modeDay","=",dayOfWeek).findAll();
-                    for(ModeDay modeDay:modeDays){
+                    if(modeDays!=null)for(ModeDay modeDay:modeDays){
                         int modeDateTimeType = modeDay.getModeDateTimeType();
                         String startTime = modeDay.getStartTime();
                         String endTime = modeDay.getEndTime();
@@ -396,7 +397,7 @@ public class StudentDb {
      * 根据自定义分类,获取自定义分类可用时长
      * @param id 分类id
      * @param duration 总时长
-     * @return -1：已超限 0：出错 其他:剩余可用时长
+     * @return 0：已超限或出错 其他:剩余可用时长
      */
     private long getCanUseTimeByCustom(String id,long duration){
         long haveUsedTime = 0;
@@ -411,7 +412,7 @@ public class StudentDb {
             if(haveUsedTime>duration){
                 setControlByType(id);
                 callBack.showError(new ErrorToast(1, "自定义分类时长已用: "+ TimeUtils.formatTime(haveUsedTime) +" 总时长: "+ TimeUtils.formatTime(duration),packageName));
-                return -1;
+                return 0;
             }
             return duration-haveUsedTime;
         }catch (DbException ex){

@@ -2,6 +2,7 @@ package com.alnedor.student.module.appManage.fragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.alnedor.student.R;
 import com.alnedor.student.common.DataUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import org.xutils.common.util.LogUtil;
 
@@ -70,11 +72,15 @@ public class BootSettingFragment extends Fragment {
 
     private void startBoot() {
         Intent intent = new Intent();
-        // Explicit component in another package. If it is absent on the device,
-        // startActivityForResult throws ActivityNotFoundException.
+        // Explicit component in another package. If it is absent on the device, the user is told
+        // to enable auto-start in the system settings.
         ComponentName componentName = new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity");
         intent.setComponent(componentName);
-        startActivityForResult(intent, 1);
+        try {
+            startActivityForResult(intent, 1);
+        } catch (ActivityNotFoundException e) {
+            TastyToast.makeText(context, "未找到自启动设置页面，请在系统设置中手动开启", 1, 3);
+        }
     }
 
     @Override

@@ -161,6 +161,7 @@ public class AppManageModel implements AppManageContract.Model {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(ApiFactory.HOST)
+                .client(ApiFactory.client)
                 .build();
         ApiService service = retrofit.create(ApiService.class);
         service.login(account).enqueue(new MyCallBack<AbpRequestSuccess<String>>() {

@@ -81,8 +81,12 @@ public class FamilyPhoneFragment extends Fragment {
                 // Loading and rebinding happen inside this callback before the spinner is cleared.
                 swipeRefreshLayout.setRefreshing(true);
                 getPhoneNumber();
-                mAdapter.setLists(beans);
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter == null) {
+                    setAdapter();
+                } else if (beans != null) {
+                    mAdapter.setLists(beans);
+                    mAdapter.notifyDataSetChanged();
+                }
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

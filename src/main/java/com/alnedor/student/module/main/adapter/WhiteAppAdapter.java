@@ -86,13 +86,14 @@ public class WhiteAppAdapter extends RecyclerView.Adapter<WhiteAppAdapter.ViewHo
      * @param pkgName
      */
     private static void getAppIcon(ViewHolder viewHolder, Context context, String pkgName) {
-        // TextUtils.isEmpty also covers null, so both skip the lookup.
+        // TextUtils.isEmpty also covers null, so both skip the lookup and leave the image empty.
+        viewHolder.white_app_adapter_imgage.setImageDrawable(null);
         if (!TextUtils.isEmpty(pkgName)) {
             PackageManager pManager = context.getPackageManager();
             ApplicationInfo appInfo;
             try {
                 // Throws NameNotFoundException for a package that is not installed; it is caught
-                // below and the image is left as is.
+                // below and the image is left empty.
                 appInfo = pManager.getApplicationInfo(pkgName,PackageManager.GET_META_DATA);
                 Drawable appIcon = pManager.getApplicationIcon(appInfo);
                 viewHolder.white_app_adapter_imgage.setImageDrawable(appIcon);

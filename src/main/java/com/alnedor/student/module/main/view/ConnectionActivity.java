@@ -105,7 +105,7 @@ public class ConnectionActivity extends BaseActivity {
                         // Takes the text after the first "parentCode=", e.g. "x?parentCode=ab12cd"
                         // gives "ab12cd", which resultToMain turns into "AB12CD".
                         if (result.contains(str)) {
-                            String s = result.split(str)[1];
+                            String s = result.split(str, -1)[1];
                             resultToMain(s);
                         } else {
                             TastyToast.makeText(this, "二维码扫描失败", 1, 3);

@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements IMainView, AFragment.O
 
     @Override
     public void bindFail(String msg) {
-        TastyToast.makeText(getApplicationContext(), "绑定失败: " + msg, TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
+        TastyToast.makeText(getApplicationContext(), "绑定失败: " + msg, TastyToast.LENGTH_LONG, TastyToast.ERROR);
     }
 
 

@@ -48,6 +48,7 @@ public class FeedBackModel implements FeedBackContract.Model {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(ApiFactory.HOST)
+                .client(ApiFactory.client)
                 .build();
 
         ApiService service = retrofit.create(ApiService.class);

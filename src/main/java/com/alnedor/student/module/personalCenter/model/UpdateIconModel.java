@@ -59,6 +59,7 @@ public class UpdateIconModel implements UpdateIconContract.Model {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(ApiFactory.HOST)
+                .client(ApiFactory.client)
                 .build();
 
         ApiService service = retrofit.create(ApiService.class);

@@ -28,7 +28,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
 
     @Override
     public void bindPhone(String phoneNumber, String msg) {
-        if (phoneNumber.isEmpty()) {
+        if (phoneNumber == null || phoneNumber.isEmpty()) {
             view.showErrorToast("电话号码不能为空");
         } else if (!checkMsgCode(msg)) {
             view.showErrorToast("验证码错误或已过期");

@@ -403,7 +403,7 @@ public class AccountManageActivity extends BaseActivity implements UpdateIconCon
         // An empty nickname aborts the whole update, including the other fields.
         if (TextUtils.isEmpty(name)) {
             TastyToast.makeText(context, "昵称不能为空，修改失败！", 1, 3);
-        } else {
+        } else if (resultBean != null) {
             age =tv_age.getText().toString();
             // An empty field or "--" is sent as "0", the same value showMsg treats as unset.
             if ( TextUtils.isEmpty(age)||TextUtils.equals(age,"--")){

@@ -158,6 +158,8 @@ public class StudentDbTest extends ServerTestBase {
     @Test
     public void perAppControlTypes() throws Exception {
         db.setControlApp(Arrays.asList(GSON.fromJson("[{id:'b',packageName:'com.b',modeType:1},{id:'c',packageName:'com.c',modeType:2}]", ControlApp[].class)));
+        assertTrue(db.isAppCanOpen("com.c")); // no schedule was ever saved
+        assertEquals(-1, db.getAppCanUseTime("com.c"));
         days(period(0, -60, 60, 0));
         assertFalse(db.isAppCanOpen("com.b"));
         assertEquals(0, db.getAppCanUseTime("com.b"));
@@ -179,7 +181,7 @@ public class StudentDbTest extends ServerTestBase {
         assertEquals(600, db.getAppCanUseTime("com.a"));
         assertTrue(db.isAppCanOpen("com.a"));
         usedToday("com.b", 800);
-        db.getAppCanUseTime("com.a");
+        assertEquals(0, db.getAppCanUseTime("com.a"));
         assertFalse(db.isAppCanOpen("com.a"));
         assertFalse(db.isAppCanOpen("com.b"));
     }
