@@ -45,8 +45,8 @@ public abstract class AppTestBase extends ServerTestBase {
                 throw new AssertionError(e);
             }
         }
-        lastClick = System.currentTimeMillis();
         assertTrue("click on " + view, view.performClick());
+        lastClick = System.currentTimeMillis(); // after xUtils stamped its own time
         shadowOf(Looper.getMainLooper()).idle();
     }
 
