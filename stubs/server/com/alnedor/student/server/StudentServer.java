@@ -103,8 +103,9 @@ public class StudentServer {
 
     // ---- for tests: read and change the state ----
 
+    // student, usage and reports hand out copies taken under the lock, so a test can read them while requests come in.
     public synchronized JsonObject student(int id) {
-        return findStudent(id);
+        return gson.fromJson(findStudent(id), JsonObject.class);
     }
 
     public synchronized JsonObject feedback(String id) {
@@ -127,12 +128,12 @@ public class StudentServer {
     }
 
     public synchronized JsonArray usage(int userId) {
-        return usage.containsKey(userId) ? usage.get(userId) : new JsonArray();
+        return usage.containsKey(userId) ? gson.fromJson(usage.get(userId), JsonArray.class) : new JsonArray();
     }
 
     /** What this student's phone reported: "apps", "deviceInfo", "phoneStatus" (the last sent) and "timeLines" (all rows). */
     public synchronized JsonObject reports(int userId) {
-        return reports.computeIfAbsent(userId, id -> new JsonObject());
+        return gson.fromJson(reports.computeIfAbsent(userId, id -> new JsonObject()), JsonObject.class);
     }
 
     /** The parent with this id switches to mode 0 (school) or 1 (holiday) and turns its special mode on or off. */
