@@ -133,7 +133,11 @@ public class StudentServer {
 
     /** What this student's phone reported: "apps", "deviceInfo", "phoneStatus" (the last sent) and "timeLines" (all rows). */
     public synchronized JsonObject reports(int userId) {
-        return gson.fromJson(reports.computeIfAbsent(userId, id -> new JsonObject()), JsonObject.class);
+        return gson.fromJson(report(userId), JsonObject.class);
+    }
+
+    private JsonObject report(int userId) {
+        return reports.computeIfAbsent(userId, id -> new JsonObject());
     }
 
     /** The parent with this id switches to mode 0 (school) or 1 (holiday) and turns its special mode on or off. */
@@ -277,17 +281,17 @@ public class StudentServer {
                 usage.put(user.get("id").getAsInt(), list);
                 return ok(null);
             case "packageMod/SetStudentPackageAsync":
-                reports(user.get("id").getAsInt()).add("apps", in.get("PackageModEditDtoList"));
+                report(user.get("id").getAsInt()).add("apps", in.get("PackageModEditDtoList"));
                 notify(user, "PackageMod.UploadCompleted", "应用列表已上传");
                 return ok(null);
             case "deviceInfo/UpdateAsync":
-                reports(user.get("id").getAsInt()).add("deviceInfo", in);
+                report(user.get("id").getAsInt()).add("deviceInfo", in);
                 return ok(items(disabledApps(parent, str(in, "phoneBrand"))));
             case "phoneStatus/UpdateAsync":
-                reports(user.get("id").getAsInt()).add("phoneStatus", in);
+                report(user.get("id").getAsInt()).add("phoneStatus", in);
                 return ok(null);
             case "timeLine/CreateManyAsync": {
-                JsonObject report = reports(user.get("id").getAsInt());
+                JsonObject report = report(user.get("id").getAsInt());
                 if (!report.has("timeLines")) {
                     report.add("timeLines", new JsonArray());
                 }
