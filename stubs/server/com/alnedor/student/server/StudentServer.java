@@ -276,9 +276,7 @@ public class StudentServer {
             case "disableApp/GetDiableApps":
                 return ok(items(disabledApps(parent, str(in, "phoneBand"))));
             case "appUseInfo/UpdateUseInfoListAsync":
-                JsonArray list = usage(user.get("id").getAsInt());
-                list.addAll(gson.fromJson(text, JsonArray.class));
-                usage.put(user.get("id").getAsInt(), list);
+                usage.computeIfAbsent(user.get("id").getAsInt(), id -> new JsonArray()).addAll(gson.fromJson(text, JsonArray.class));
                 return ok(null);
             case "packageMod/SetStudentPackageAsync":
                 report(user.get("id").getAsInt()).add("apps", in.get("PackageModEditDtoList"));
