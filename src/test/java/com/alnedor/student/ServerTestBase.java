@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alnedor.student.api.ApiFactory;
 import com.alnedor.student.beans.AbpRequestSuccess;
 import com.alnedor.student.common.SPUtil;
 import com.alnedor.student.module.account.beans.Id;
@@ -73,6 +74,9 @@ public abstract class ServerTestBase {
 
     @After
     public void closeDb() throws DbException, IOException {
+        // A callback of a call still in flight would run in the next test, on this test's closed database.
+        awaitTrue("the calls in flight", () -> ApiFactory.client.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         x.getDb(new DbManager.DaoConfig().setDbName("StudentDb.db").setDbVersion(10)).close();
     }
 
