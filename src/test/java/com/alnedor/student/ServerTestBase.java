@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.DbManager;
-import org.xutils.db.DbManagerImpl;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
@@ -64,12 +63,6 @@ public abstract class ServerTestBase {
         Field app = x.Ext.class.getDeclaredField("app");
         app.setAccessible(true);
         app.set(null, RuntimeEnvironment.getApplication());
-        // A last write of the test before may have reopened its database after closeDb; drop it.
-        Field daos = DbManagerImpl.class.getDeclaredField("DAO_MAP");
-        daos.setAccessible(true);
-        synchronized (DbManagerImpl.class) {
-            ((Map<?, ?>) daos.get(null)).clear();
-        }
     }
 
     @After
