@@ -63,7 +63,7 @@ public class CheckVersionUtil {
                             updateAppManager.showDialogFragment();
                         } else {
                             if (isShow) {
-                                TastyToast.makeText(activity, "没有新版本", 1, 6);
+                                TastyToast.makeText(activity, "没有新版本", TastyToast.LENGTH_LONG, TastyToast.CONFUSING);
                             }
                         }
                     }
@@ -96,7 +96,7 @@ public class CheckVersionUtil {
                     @Override
                     public void noNewApp() {
                         if (isShow) {
-                            TastyToast.makeText(activity, "没有新版本", 1, 6);
+                            TastyToast.makeText(activity, "没有新版本", TastyToast.LENGTH_LONG, TastyToast.CONFUSING);
                         }
                     }
                 });

@@ -79,7 +79,7 @@ public class BootSettingFragment extends Fragment {
         try {
             startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
-            TastyToast.makeText(context, "未找到自启动设置页面，请在系统设置中手动开启", 1, 3);
+            TastyToast.makeText(context, "未找到自启动设置页面，请在系统设置中手动开启", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 

@@ -93,7 +93,7 @@ public class MyPhoneBroadcastReceiver extends BroadcastReceiver {
                     // A null or empty outPhoneNumber means no dialled number is pending, so
                     // nothing is checked here.
                     if (!TextUtils.isEmpty(outPhoneNumber) && !isWhitePhone(outPhoneNumber)) {
-                        TastyToast.makeText(context, "电话号码: "+outPhoneNumber+"，不是白名单号码，已被挂断。", 1, 4);
+                        TastyToast.makeText(context, "电话号码: "+outPhoneNumber+"，不是白名单号码，已被挂断。", TastyToast.LENGTH_LONG, TastyToast.INFO);
                         PhoneUtils.endCall(tm);
                     }
                     // Clearing the number stops a later off-hook from re-checking this dialled
@@ -104,7 +104,7 @@ public class MyPhoneBroadcastReceiver extends BroadcastReceiver {
                     // An empty incomingNumber matches no emergency entry. It then passes only if
                     // StudentDb accepts it or mode time is off.
                     if (!isWhitePhone(incomingNumber)) {
-                        TastyToast.makeText(context, "电话号码: "+incomingNumber+"的来电已被拒接。", 1, 4);
+                        TastyToast.makeText(context, "电话号码: "+incomingNumber+"的来电已被拒接。", TastyToast.LENGTH_LONG, TastyToast.INFO);
                         PhoneUtils.endCall(tm);
                     }
                     break;

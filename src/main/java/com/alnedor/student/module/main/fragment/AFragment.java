@@ -118,7 +118,7 @@ public class AFragment extends Fragment {
                 if (!DataUtil.isBind(getContext())) {
                     showBindDialog();
                 } else {
-                    TastyToast.makeText(getContext(), "使用记录", 1, 1);
+                    TastyToast.makeText(getContext(), "使用记录", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 }
                 break;
             case R.id.ll_c: // contact parent
@@ -132,14 +132,14 @@ public class AFragment extends Fragment {
                 if (!DataUtil.isBind(getContext())) {
                     showBindDialog();
                 } else {
-                    TastyToast.makeText(getContext(), "孩子积分", 1, 1);
+                    TastyToast.makeText(getContext(), "孩子积分", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 }
                 break;
             case R.id.ll_e: // course table
                 if (!DataUtil.isBind(getContext())) {
                     showBindDialog();
                 } else {
-                    TastyToast.makeText(getContext(), "课程表", 1, 1);
+                    TastyToast.makeText(getContext(), "课程表", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 }
                 break;
             case R.id.iv_share:
@@ -204,7 +204,7 @@ public class AFragment extends Fragment {
 
     private void sms(String phone) {
         if (phone.equals("--")) {
-            TastyToast.makeText(getContext(), "请先绑定家长", 1, 3);
+            TastyToast.makeText(getContext(), "请先绑定家长", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         } else {
             if (PhoneNumberUtils.isGlobalPhoneNumber(phone)) {
                 Intent intentMsg = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
@@ -215,7 +215,7 @@ public class AFragment extends Fragment {
 
     private void call(String phone) {
         if (phone.equals("--")) {
-            TastyToast.makeText(getContext(), "请先绑定家长", 1, 3);
+            TastyToast.makeText(getContext(), "请先绑定家长", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         } else {
             Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri
                     .parse("tel:" + phone));

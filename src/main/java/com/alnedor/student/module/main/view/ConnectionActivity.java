@@ -108,7 +108,7 @@ public class ConnectionActivity extends BaseActivity {
                             String s = result.split(str, -1)[1];
                             resultToMain(s);
                         } else {
-                            TastyToast.makeText(this, "二维码扫描失败", 1, 3);
+                            TastyToast.makeText(this, "二维码扫描失败", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         }
                         LogUtil.d("二维码: " + result);
                         break;

@@ -260,12 +260,12 @@ public class AccountManageActivity extends BaseActivity implements UpdateIconCon
                     presenter.uploadIcon(resultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     final Throwable cropError = UCrop.getError(data);
-                    TastyToast.makeText(context, cropError != null ? cropError.getMessage() : "裁剪错误", 1, 3);
+                    TastyToast.makeText(context, cropError != null ? cropError.getMessage() : "裁剪错误", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
                 break;
             case UCrop.RESULT_ERROR:
                 final Throwable cropError = UCrop.getError(data);
-                TastyToast.makeText(context, cropError != null ? cropError.getMessage() : "裁剪错误", 1, 3);
+                TastyToast.makeText(context, cropError != null ? cropError.getMessage() : "裁剪错误", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 break;
         }
 
@@ -325,7 +325,7 @@ public class AccountManageActivity extends BaseActivity implements UpdateIconCon
     @Override
     public void showError(String err) {
         LogUtil.d(err);
-        TastyToast.makeText(context, err, 1, 3);
+        TastyToast.makeText(context, err, TastyToast.LENGTH_LONG, TastyToast.ERROR);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class AccountManageActivity extends BaseActivity implements UpdateIconCon
 
     @Override
     public void uploadIconSuccess() {
-        TastyToast.makeText(context, "上传成功", 1, 1);
+        TastyToast.makeText(context, "上传成功", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
         showIcon(resultUri);
     }
 
@@ -402,7 +402,7 @@ public class AccountManageActivity extends BaseActivity implements UpdateIconCon
 
         // An empty nickname aborts the whole update, including the other fields.
         if (TextUtils.isEmpty(name)) {
-            TastyToast.makeText(context, "昵称不能为空，修改失败！", 1, 3);
+            TastyToast.makeText(context, "昵称不能为空，修改失败！", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         } else if (resultBean != null) {
             age =tv_age.getText().toString();
             // An empty field or "--" is sent as "0", the same value showMsg treats as unset.

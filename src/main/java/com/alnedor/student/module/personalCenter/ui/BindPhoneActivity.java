@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
         if (RxRegUtils.isMobileExact(phoneNumber)) {
             presenter.getMsgCode(new PhoneNumber(phoneNumber));
         } else {
-            TastyToast.makeText(context, "请检查手机号是否正确", 1, 3);
+            TastyToast.makeText(context, "请检查手机号是否正确", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
@@ -116,7 +116,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
     public void bindSuccess() {
         // The number is saved locally only after the server confirms the binding.
         DataUtil.setPhoneNumber(context,phoneNumber);
-        TastyToast.makeText(context,"号码绑定成功",1,1);
+        TastyToast.makeText(context,"号码绑定成功",TastyToast.LENGTH_LONG,TastyToast.SUCCESS);
 
         finish();
 
@@ -124,7 +124,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
 
     @Override
     public void getMsgCodeSuccess() {
-        TastyToast.makeText(context, "验证码已发送到 " + phoneNumber + "，请注意查收！", 1, 1);
+        TastyToast.makeText(context, "验证码已发送到 " + phoneNumber + "，请注意查收！", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
         // The countdown starts only after the server reports success: 60 * 1000 ms in 1000 ms
         // ticks gives 60 steps, then the get_msg_code text returns.
         RxUtils.countDown(tv_code, 60 * 1000, 1000, getString(R.string.get_msg_code));
@@ -132,7 +132,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
 
     @Override
     public void showErrorToast(String msg) {
-        TastyToast.makeText(context, msg, 0, 3).show();
+        TastyToast.makeText(context, msg, TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
     }
 
     @Override

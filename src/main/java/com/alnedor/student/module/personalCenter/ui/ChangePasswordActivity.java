@@ -101,10 +101,10 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             // The countdown and the "sent" toast start before the request is made, so they appear
             // even if sending fails.
             RxUtils.countDown(tv_code, WAIT_TIME, INTERVAL_TIME, "获取验证码");
-            TastyToast.makeText(context, "验证码已发送到 " + phoneNumber + "，请注意查收！", 1, 1);
+            TastyToast.makeText(context, "验证码已发送到 " + phoneNumber + "，请注意查收！", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
             presenter.getMsgCode(phoneNumber);
         } else {
-            TastyToast.makeText(getApplicationContext(), "请检查手机号是否正确", 1, 3);
+            TastyToast.makeText(getApplicationContext(), "请检查手机号是否正确", TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
         }
     }
@@ -124,7 +124,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     @Override
     public void showError(String err) {
-        TastyToast.makeText(getApplicationContext(), err, 1, 3);
+        TastyToast.makeText(getApplicationContext(), err, TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
     }
 }
