@@ -19,7 +19,7 @@ public class PermissionUtils {
     public static boolean isHavePowerDevice() {
         String phoneDevice = DeviceUtil.getPhoneBrand();
         LogUtil.d("phoneDevice" + phoneDevice + " : " + Build.VERSION.SDK_INT);
-        if (DeviceUtil.getPhoneBrand().equals("HUAWEI") && Build.VERSION.SDK_INT <= 23) {
+        if (DeviceUtil.getPhoneBrand().equals("HUAWEI") && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             return true;
         }
         String[] formats = x.app().getResources().getStringArray(R.array.phone_device);

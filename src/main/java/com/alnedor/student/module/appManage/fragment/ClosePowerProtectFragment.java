@@ -192,7 +192,7 @@ public class ClosePowerProtectFragment extends Fragment {
         Intent intent = new Intent();
         // API 26 is Android 8.0. Below it, only the two listed models get the same screen as 26
         // and above; other models get a different one.
-        if (Build.VERSION.SDK_INT < 26) {//8.0 之前
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {//8.0 之前
             if (DeviceUtil.getPhoneModel().equals("VIVO   X9i") || DeviceUtil.getPhoneModel().equals("VIVO   X20Plus A")) {
                 ComponentName componentName = new ComponentName("com.iqoo.powersaving",
                         "com.iqoo.powersaving.PowerSavingManagerActivity");

@@ -47,7 +47,7 @@ public class PermissionSettingActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // API 24 and above has one extra item to set, so the count is 6 there and 5 below.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             total_set_number = 6;
         } else {
             total_set_number = 5;

@@ -231,13 +231,13 @@ public class AccountManageActivity extends BaseActivity implements UpdateIconCon
         switch (requestCode) {
             // The gallery returns the picked image in data. The camera result is read from
             // RxPhotoUtils.imageUriFromCamera instead.
-            case 5002://打开图片
+            case RxPhotoUtils.GET_IMAGE_FROM_PHONE://打开图片
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     initUCrop(uri);
                 }
                 break;
-            case 5001://打开照相机
+            case RxPhotoUtils.GET_IMAGE_BY_CAMERA://打开照相机
 
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = RxPhotoUtils.imageUriFromCamera;
