@@ -188,13 +188,13 @@ public class StudentDb {
         LogUtil.d(appName+" 类型:"+appSort);
         // The first of today's periods that contains the current time decides; later ones are not
         // checked.
-        for(ModeDay modeDay2:modeDays){
-            String startTime = modeDay2.getStartTime();
-            String endTime = modeDay2.getEndTime();
+        for(ModeDay modeDay:modeDays){
+            String startTime = modeDay.getStartTime();
+            String endTime = modeDay.getEndTime();
             if(TimeUtils.isInDay(startTime,endTime)){
                 // Type 2 periods let night-class apps and sort 5 through; all other non-system
                 // apps are blocked.
-                if(modeDay2.getModeDateTimeType()==2 && (isNightApp(packageName)||appSort==5)){//在晚自习时间内
+                if(modeDay.getModeDateTimeType()==2 && (isNightApp(packageName)||appSort==5)){//在晚自习时间内
                     LogUtil.d("晚自习时间");
                     return true;
                 }
@@ -325,12 +325,12 @@ public class StudentDb {
         // Only the first of today's rows supplies the category durations used after the loop.
         ModeDay firstDay=modeDays.get(0);
         int appSort = getAppSort(packageName);
-        for(ModeDay modeDay2:modeDays){
-            String startTime = modeDay2.getStartTime();
-            String endTime = modeDay2.getEndTime();
+        for(ModeDay modeDay:modeDays){
+            String startTime = modeDay.getStartTime();
+            String endTime = modeDay.getEndTime();
             if(TimeUtils.isInDay(startTime,endTime)){
                 // In a type 2 period every app except sort 1 is unlimited.
-                if(modeDay2.getModeDateTimeType()==2 && appSort!=1){//在晚自习时间内
+                if(modeDay.getModeDateTimeType()==2 && appSort!=1){//在晚自习时间内
                     LogUtil.d("晚自习时间");
                     return -1;
                 }
@@ -349,23 +349,23 @@ public class StudentDb {
     /**
      * Maps sorts 1 to 4 to the matching duration from the given day; any other sort yields 0.
      */
-    private long getTimeBySort(int appSort,ModeDay modeDays){
+    private long getTimeBySort(int appSort,ModeDay modeDay){
         long time = 0;
         switch (appSort){
             case 1:
-                time = modeDays.getGameDuration();
+                time = modeDay.getGameDuration();
                 LogUtil.d(appName+" 类型: 游戏 可用时长: "+TimeUtils.formatTime(time));
                 break;
             case 2:
-                time = modeDays.getInternetDuration();
+                time = modeDay.getInternetDuration();
                 LogUtil.d(appName+" 类型: 上网 可用时长: "+TimeUtils.formatTime(time));
                 break;
             case 3:
-                time = modeDays.getVideoDuration();
+                time = modeDay.getVideoDuration();
                 LogUtil.d(appName+" 类型: 视频 可用时长: "+TimeUtils.formatTime(time));
                 break;
             case 4:
-                time = modeDays.getSocialDuration();
+                time = modeDay.getSocialDuration();
                 LogUtil.d(appName+" 类型: 社交 可用时长: "+TimeUtils.formatTime(time));
                 break;
             default:
@@ -403,8 +403,8 @@ public class StudentDb {
         long haveUsedTime = 0;
         try {
             List<ControlApp> controlApps = dbManager.selector(ControlApp.class).where("id", "=", id).findAll();
-            for(ControlApp controlApp1:controlApps){
-                long useTime = AppUtil.getAppUseTime(controlApp1.getPackageName());
+            for(ControlApp controlApp:controlApps){
+                long useTime = AppUtil.getAppUseTime(controlApp.getPackageName());
                 haveUsedTime += useTime;
             }
             LogUtil.d("自定义分类时长已用: "+haveUsedTime+" 总时长: "+duration);

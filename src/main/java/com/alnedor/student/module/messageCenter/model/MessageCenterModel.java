@@ -28,9 +28,8 @@ public class MessageCenterModel implements MessageCenterContract.Model {
         ApiFactory.getService().getPagedUserNotifications(DataUtil.getToken(),new NotificationState()).enqueue(new MyCallBack<StudentNotification>(){
             @Override
             public void onSuc(Response<StudentNotification> response) {
-                StudentNotification itemsBean=response.body();
                 // The body is passed on unchanged; filtering happens in the view.
-                presenter.getNotificationSuccess(itemsBean);
+                presenter.getNotificationSuccess(response.body());
             }
 
             @Override

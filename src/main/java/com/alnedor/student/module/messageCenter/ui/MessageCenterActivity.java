@@ -105,15 +105,15 @@ public class MessageCenterActivity extends BaseActivity implements MessageCenter
         LogUtil.d(studentNotification.toString());
         List<StudentNotification.ResultBean.ItemsBean> items=studentNotification.getResult().getItems();
         // A separate list is built so the list in the response is left unchanged.
-        List<StudentNotification.ResultBean.ItemsBean> items2=new ArrayList<>();
+        List<StudentNotification.ResultBean.ItemsBean> shownItems=new ArrayList<>();
         // Upload-completed notifications are not shown in the message center
         for (StudentNotification.ResultBean.ItemsBean itemsBean:items){
             if(!itemsBean.getNotification().getNotificationName().equals("PackageMod.UploadCompleted")){
-                items2.add(itemsBean);
+                shownItems.add(itemsBean);
             }
         }
         // A new adapter replaces any previous one on each successful load.
-        MessageCenterAdapter mAdapter = new MessageCenterAdapter(items2);
+        MessageCenterAdapter mAdapter = new MessageCenterAdapter(shownItems);
         recycler_view.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new MessageCenterAdapter.OnRecyclerViewItemClickListener() {
             @Override

@@ -230,19 +230,19 @@ public class UsePlanActivity extends BaseActivity implements UsePlanContract.Vie
                 final StudentModes.ResultBean.ItemsBean.ModeGroupsBean.ModeDateTimesBean itemLast = weekTimes.get(weekTimes.size()-1);
                weekBean.add(new TimeUpdateBean("自由活动",false,itemLast.getEndTime(),item.getStartTime()));
             }else {
-                final StudentModes.ResultBean.ItemsBean.ModeGroupsBean.ModeDateTimesBean lastitem = weekTimes.get(i-1);
-                weekBean.add(new TimeUpdateBean("自由活动",false,lastitem.getEndTime(),item.getStartTime()));
+                final StudentModes.ResultBean.ItemsBean.ModeGroupsBean.ModeDateTimesBean itemPrevious = weekTimes.get(i-1);
+                weekBean.add(new TimeUpdateBean("自由活动",false,itemPrevious.getEndTime(),item.getStartTime()));
             }
             // The title follows sorted position: index 0 gets 学习时间, index 1 gets 睡觉时间.
-            weekBean.add(new TimeUpdateBean(getStr2(i),true,item.getStartTime(),item.getEndTime(),item.getModeDateTimeType(),item.getId(),weekGroup.getId()));
+            weekBean.add(new TimeUpdateBean(getWeekAndHolidayTitle(i),true,item.getStartTime(),item.getEndTime(),item.getModeDateTimeType(),item.getId(),weekGroup.getId()));
         }
         //上课模式
         for (int i = 0; i <classTimes.size() ; i++) {
             // Class rows have gaps only between segments and no wrap-around gap, so n segments
             // make 2n-1 rows; 4 segments give 7.
             final StudentModes.ResultBean.ItemsBean.ModeGroupsBean.ModeDateTimesBean item = classTimes.get(i);
-            // Titles from getStr1 follow sorted order, so the earliest segment is labelled 上午上课.
-            classBean.add(new TimeUpdateBean(getStr1(i),true,item.getStartTime(),item.getEndTime(),item.getModeDateTimeType(),item.getId(),classGroup.getId()));
+            // Titles from getClassTitle follow sorted order, so the earliest segment is labelled 上午上课.
+            classBean.add(new TimeUpdateBean(getClassTitle(i),true,item.getStartTime(),item.getEndTime(),item.getModeDateTimeType(),item.getId(),classGroup.getId()));
             if (i<(classTimes.size()-1)){
                 final StudentModes.ResultBean.ItemsBean.ModeGroupsBean.ModeDateTimesBean itemNext = classTimes.get(i+1);
                 classBean.add(new TimeUpdateBean("自由活动",false,item.getEndTime(),itemNext.getStartTime()));
@@ -257,10 +257,10 @@ public class UsePlanActivity extends BaseActivity implements UsePlanContract.Vie
                 final StudentModes.ResultBean.ItemsBean.ModeGroupsBean.ModeDateTimesBean itemLast = holidayTimes.get(holidayTimes.size()-1);
                 holidayBean.add(new TimeUpdateBean("自由活动",false,itemLast.getEndTime(),item.getStartTime()));
             }else {
-                final StudentModes.ResultBean.ItemsBean.ModeGroupsBean.ModeDateTimesBean lastitem = holidayTimes.get(i-1);
-                holidayBean.add(new TimeUpdateBean("自由活动",false,lastitem.getEndTime(),item.getStartTime()));
+                final StudentModes.ResultBean.ItemsBean.ModeGroupsBean.ModeDateTimesBean itemPrevious = holidayTimes.get(i-1);
+                holidayBean.add(new TimeUpdateBean("自由活动",false,itemPrevious.getEndTime(),item.getStartTime()));
             }
-            holidayBean.add(new TimeUpdateBean(getStr2(i),true,item.getStartTime(),item.getEndTime(),item.getModeDateTimeType(),item.getId(),holidayGroup.getId()));
+            holidayBean.add(new TimeUpdateBean(getWeekAndHolidayTitle(i),true,item.getStartTime(),item.getEndTime(),item.getModeDateTimeType(),item.getId(),holidayGroup.getId()));
         }
 
         setAdapter();
@@ -269,14 +269,11 @@ public class UsePlanActivity extends BaseActivity implements UsePlanContract.Vie
     private void setAdapter() {
         // New adapters are built on each load. No item click listener is set, so taps on rows do
         // nothing.
-        ManageTemplatesAdapter mAdapter_1 = new ManageTemplatesAdapter(classBean);
-        recycler_view_1.setAdapter(mAdapter_1);
+        recycler_view_1.setAdapter(new ManageTemplatesAdapter(classBean));
 
-        ManageTemplatesAdapter mAdapter_2 = new ManageTemplatesAdapter(weekBean);
-        recycler_view_2.setAdapter(mAdapter_2);
+        recycler_view_2.setAdapter(new ManageTemplatesAdapter(weekBean));
 
-        ManageTemplatesAdapter mAdapter_3 = new ManageTemplatesAdapter(holidayBean);
-        recycler_view_3.setAdapter(mAdapter_3);
+        recycler_view_3.setAdapter(new ManageTemplatesAdapter(holidayBean));
 
         //设置选中项红色
         String nowModeStr = DataUtil.getNowModeStr(context);
@@ -291,20 +288,18 @@ public class UsePlanActivity extends BaseActivity implements UsePlanContract.Vie
     /**
      * 获取周末和假期模式时间轴对应的标题
      */
-    private String getStr2(int i) {
+    private String getWeekAndHolidayTitle(int i) {
         // Only indexes 0 and 1 have titles.
         String[] strings = {"学习时间", "睡觉时间"};
-        String title = strings[i];
-        return title;
+        return strings[i];
     }
     /**
      * 获取上学模式时间轴对应的标题
      */
-    private String getStr1(int i) {
+    private String getClassTitle(int i) {
         // Only indexes 0 to 3 have titles.
         String[] strings = {"上午上课", "下午上课", "晚自习", "睡觉"};
-        String title = strings[i];
-        return title;
+        return strings[i];
     }
 
 
