@@ -73,7 +73,7 @@ public interface AppManageContract {
     interface View {
 
         //获取登录状态
-        void loginSuccess(AbpRequestSuccess<String> str);
+        void loginSuccess(AbpRequestSuccess<String> success);
 
         void loginFail(String msg);
 
@@ -121,7 +121,7 @@ public interface AppManageContract {
 
         void sendAppUsage(List<AppUseInfo> appUseInfo);
 
-        void loginSuccess(AbpRequestSuccess<String> str);
+        void loginSuccess(AbpRequestSuccess<String> success);
 
         void loginFail(String msg);
 

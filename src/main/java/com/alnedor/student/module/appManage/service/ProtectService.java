@@ -234,8 +234,8 @@ public class ProtectService extends Service implements AppManageContract.View, S
     }
 
     @Override
-    public void loginSuccess(AbpRequestSuccess<String> str) {
-        new SPUtil(this, "account_settings").putString("token", str.result);
+    public void loginSuccess(AbpRequestSuccess<String> success) {
+        new SPUtil(this, "account_settings").putString("token", success.result);
         isLogin = true;
         if (bindPending) {
             bindPending = false;

@@ -6,7 +6,6 @@ import com.alnedor.student.api.MyCallBack;
 import com.alnedor.student.beans.AbpCommonError;
 import com.alnedor.student.beans.AbpCommonRequestError;
 import com.alnedor.student.beans.AbpRequestSuccess;
-import com.alnedor.student.beans.ValidationErrors;
 import com.alnedor.student.module.account.beans.Id;
 import com.alnedor.student.module.account.beans.ParentCode;
 import com.alnedor.student.module.account.beans.StudentWithParent;
@@ -40,24 +39,23 @@ public class MainModelImpl implements IMainModel {
             }
 
             @Override
-            public void onFail(String str) {
-                LogUtil.d(str);
+            public void onFail(String message) {
+                LogUtil.d(message);
                 // Any parse failure, including a null error field or an error object of an
                 // unexpected type, falls back to showing the raw response text.
                 try {
-                    AbpCommonRequestError abpCommonRequestError = new Gson().fromJson(str, AbpCommonRequestError.class);
-                    AbpCommonError error = (AbpCommonError) abpCommonRequestError.error;
+                    AbpCommonRequestError abpCommonRequestError = new Gson().fromJson(message, AbpCommonRequestError.class);
+                    AbpCommonError error = abpCommonRequestError.error;
                     // Only the first validation message is shown; with no validation errors, the
                     // top-level error message is used.
                     if (error.validationErrors != null && !error.validationErrors.isEmpty()) {
-                        ValidationErrors validationErrors = error.validationErrors.get(0);
-                        mainPresenter.getRegisterStudentFail(validationErrors.message);
+                        mainPresenter.getRegisterStudentFail(error.validationErrors.get(0).message);
                     } else {
                         mainPresenter.getRegisterStudentFail(error.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mainPresenter.getRegisterStudentFail(str);
+                    mainPresenter.getRegisterStudentFail(message);
                 }
 
             }
@@ -73,11 +71,11 @@ public class MainModelImpl implements IMainModel {
             }
 
             @Override
-            public void onFail(String str) {
+            public void onFail(String message) {
                 // Bind failures pass the raw text straight through, without the JSON parsing used
                 // for the student lookup.
-                LogUtil.e(str);
-                mainPresenter.bindFail(str);
+                LogUtil.e(message);
+                mainPresenter.bindFail(message);
             }
         });
     }

@@ -13,10 +13,10 @@ public interface IMainPresenter {
 
     void getRegisterStudentSuccess(AbpRequestSuccess<StudentWithParent> abpRequestResult);
 
-    void getRegisterStudentFail(String str);
+    void getRegisterStudentFail(String message);
 
     void bind(Id id);
 
     void bindSuccess();
-    void bindFail(String str);
+    void bindFail(String message);
 }

@@ -56,9 +56,9 @@ public class MainPresenterImpl implements IMainPresenter {
     }
 
     @Override
-    public void getRegisterStudentFail(String str) {
+    public void getRegisterStudentFail(String message) {
         mainView.dismissDialog();
-        mainView.showErrorToast(str);
+        mainView.showErrorToast(message);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MainPresenterImpl implements IMainPresenter {
     }
 
     @Override
-    public void bindFail(String str) {
-        mainView.bindFail(str);
+    public void bindFail(String message) {
+        mainView.bindFail(message);
     }
 }

@@ -13,7 +13,7 @@ public interface IMainView {
 
     void registeredStudentsIsEmpty(AbpRequestSuccess<StudentWithParent> abpRequestSuccess);
 
-    void showErrorToast(String str);
+    void showErrorToast(String message);
 
     void saveParentInfo(ParentInfo parentInfo);
 
@@ -25,5 +25,5 @@ public interface IMainView {
     void dismissDialog();
 
     void bindSuccess();
-    void bindFail(String str);
+    void bindFail(String message);
 }

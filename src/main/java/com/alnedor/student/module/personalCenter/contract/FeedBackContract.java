@@ -20,7 +20,7 @@ public interface FeedBackContract {
     }
 
     interface View {
-        void showError(String str);
+        void showError(String message);
 
         void showDialog();
 

@@ -17,7 +17,7 @@ public interface UpdateIconContract {
         /**
          * Has no counterpart on the Presenter or the View.
          */
-        void updateData(String string);
+        void updateData(String url);
 
         void getStudentExtraInfo();
 

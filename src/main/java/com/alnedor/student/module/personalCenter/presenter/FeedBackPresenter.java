@@ -52,8 +52,8 @@ public class FeedBackPresenter implements FeedBackContract.Presenter {
     }
 
     @Override
-    public void sendFeedBackFail(String e) {
+    public void sendFeedBackFail(String message) {
         view.dismissDialog();
-        view.showError(e);
+        view.showError(message);
     }
 }

@@ -131,8 +131,8 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.V
     }
 
     @Override
-    public void showError(String str) {
-        TastyToast.makeText(context, str, TastyToast.LENGTH_LONG, TastyToast.ERROR);
+    public void showError(String message) {
+        TastyToast.makeText(context, message, TastyToast.LENGTH_LONG, TastyToast.ERROR);
     }
 
     @Override

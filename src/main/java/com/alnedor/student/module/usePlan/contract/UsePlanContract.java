@@ -32,7 +32,7 @@ public interface UsePlanContract {
         /**
          * 获取失败
          */
-        void getStudentModesError(String e);
+        void getStudentModesError(String message);
     }
 
 
@@ -40,7 +40,7 @@ public interface UsePlanContract {
         /**
          * 获取时间轴数据
          */
-        void getStudentModes(GetModeInput id);
+        void getStudentModes(GetModeInput input);
 
         /**
          * 获取成功的回掉
@@ -50,9 +50,9 @@ public interface UsePlanContract {
 
         /**
          * 获取失败的回掉
-         * @param e
+         * @param message
          */
-        void getStudentModesError(String e);
+        void getStudentModesError(String message);
 
     }
 
@@ -63,7 +63,7 @@ public interface UsePlanContract {
         /**
          * 获取时间轴数据
          */
-        void getStudentModes(GetModeInput id);
+        void getStudentModes(GetModeInput input);
 
     }
 }

@@ -22,9 +22,9 @@ public class UsePlanModel implements UsePlanContract.Model {
 
 
     @Override
-    public void getStudentModes(GetModeInput id) {
+    public void getStudentModes(GetModeInput input) {
         // Asynchronous, so this returns at once. The token is read anew on every request.
-        ApiFactory.getService().getStudentModes(DataUtil.getToken(),id).enqueue(new MyCallBack<StudentModes>() {
+        ApiFactory.getService().getStudentModes(DataUtil.getToken(),input).enqueue(new MyCallBack<StudentModes>() {
             @Override
             public void onSuc(Response<StudentModes> response) {
                 presenter.getStudentModesSuccess(response.body());

@@ -17,11 +17,11 @@ public class UsePlanPresenter implements UsePlanContract.Presenter {
     }
 
     @Override
-    public void getStudentModes(GetModeInput id) {
+    public void getStudentModes(GetModeInput input) {
         // The loading dialog is shown before the request starts. Each result path below dismisses
         // it before notifying the view.
         view.showDialog();
-        model.getStudentModes(id);
+        model.getStudentModes(input);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class UsePlanPresenter implements UsePlanContract.Presenter {
     }
 
     @Override
-    public void getStudentModesError(String e) {
+    public void getStudentModesError(String message) {
         view.dismissDialog();
-        view.getStudentModesError(e);
+        view.getStudentModesError(message);
     }
 }

@@ -304,8 +304,8 @@ public class UsePlanActivity extends BaseActivity implements UsePlanContract.Vie
 
 
     @Override
-    public void getStudentModesError(String e) {
+    public void getStudentModesError(String message) {
         // Only a toast is shown. Lists and adapters from a previous load stay as they were.
-        TastyToast.makeText(context, e, TastyToast.LENGTH_LONG, TastyToast.ERROR);
+        TastyToast.makeText(context, message, TastyToast.LENGTH_LONG, TastyToast.ERROR);
     }
 }
