@@ -85,8 +85,8 @@ public class ClosePowerProtectFragment extends Fragment {
      * 初始化View控件
      */
     private void initView() {
-        Button btn_set = (Button) view.findViewById(R.id.btn_close);
-        btn_set.setOnClickListener(new View.OnClickListener() {
+        Button btn_close = (Button) view.findViewById(R.id.btn_close);
+        btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closePowerProtected();
@@ -96,8 +96,8 @@ public class ClosePowerProtectFragment extends Fragment {
         TextView tv_step = (TextView) view.findViewById(R.id.tv_step);
         // Requires an arguments bundle with a String under "step". Without arguments this throws
         // NullPointerException, and another value type throws ClassCastException.
-        String str = (String) getArguments().get("step");
-        tv_step.setText(str);
+        String step = (String) getArguments().get("step");
+        tv_step.setText(step);
     }
 
     /**

@@ -66,8 +66,8 @@ public class PopUpDialogFragment extends Fragment {
 
         tv_step = (TextView) view.findViewById(R.id.tv_step);
         // Requires arguments holding a String under "step", as in ClosePowerProtectFragment.
-        String str = (String) getArguments().get("step");
-        tv_step.setText(str);
+        String step = (String) getArguments().get("step");
+        tv_step.setText(step);
     }
 
     private void startpopupVivo() {

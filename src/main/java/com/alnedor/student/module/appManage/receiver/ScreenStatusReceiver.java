@@ -30,8 +30,8 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
                     context.startService(i);
                 }
                 //发外部广播 screen_on
-                Intent home = new Intent("screen_on");
-                context.sendBroadcast(home);
+                Intent screenOn = new Intent("screen_on");
+                context.sendBroadcast(screenOn);
                 break;
             default:
                 break;

@@ -67,21 +67,21 @@ public class MyPhoneBroadcastReceiver extends BroadcastReceiver {
 
     // A null number never counts as an emergency number
     private boolean isEmergencyNumber(String number) {
-        boolean isWhite = false;
+        boolean isEmergency = false;
         if (number != null) {
-            isWhite = false;
+            isEmergency = false;
             // Matching is exact string equality, so a number with spaces or a country prefix does
             // not match an entry.
-            String[] formats = context.getResources().getStringArray(R.array.emergency_number);
-            for (String str : formats) {
-                if (str.equals(number)) {
-                    isWhite = true;
+            String[] emergencyNumbers = context.getResources().getStringArray(R.array.emergency_number);
+            for (String emergencyNumber : emergencyNumbers) {
+                if (emergencyNumber.equals(number)) {
+                    isEmergency = true;
                     break;
                 }
             }
 
         }
-        return isWhite;
+        return isEmergency;
     }
 
     private class MyPhoneListener extends PhoneStateListener{

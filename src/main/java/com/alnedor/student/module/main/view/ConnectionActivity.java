@@ -101,12 +101,11 @@ public class ConnectionActivity extends BaseActivity {
                 switch (resultCode) {
                     case RESULT_OK:
                         String result = data.getStringExtra("SCAN_RESULT");
-                        String str = "parentCode=";
+                        String prefix = "parentCode=";
                         // Takes the text after the first "parentCode=", e.g. "x?parentCode=ab12cd"
                         // gives "ab12cd", which resultToMain turns into "AB12CD".
-                        if (result.contains(str)) {
-                            String s = result.split(str, -1)[1];
-                            resultToMain(s);
+                        if (result.contains(prefix)) {
+                            resultToMain(result.split(prefix, -1)[1]);
                         } else {
                             TastyToast.makeText(this, "二维码扫描失败", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         }

@@ -41,12 +41,12 @@ public class UpdateIconModel implements UpdateIconContract.Model {
     @Override
     public void uploadIcon(Uri uri) {
         //1.将uri转为String
-        List<String> str = new ArrayList<>();
-        str.add(uri.getPath());
+        List<String> paths = new ArrayList<>();
+        paths.add(uri.getPath());
 
         //将照片路径转换为File类型 放入Map集合
         Map<String, RequestBody> params = new HashMap<>();
-        for (String url : str) {
+        for (String url : paths) {
             File file = new File(url);
             String filename = url.substring(url.lastIndexOf("/") + 1);
 

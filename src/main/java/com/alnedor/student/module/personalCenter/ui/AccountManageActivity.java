@@ -185,12 +185,8 @@ public class AccountManageActivity extends BaseActivity implements UpdateIconCon
         }
     }
 
-    /**
-     * tv_name is whichever field is being edited (name, grade, age or school), not only the
-     * nickname.
-     */
-    private void showDialog(String title,  final TextView tv_name) {
-        String text = tv_name.getText().toString();
+    private void showDialog(String title,  final TextView textView) {
+        String text = textView.getText().toString();
         AlertDialog.Builder builder = new AlertDialog.Builder(AccountManageActivity.this);
         final EditText editText = new EditText(AccountManageActivity.this);
         // Toggling shows the keyboard; each button toggles it again to hide it.
@@ -209,8 +205,7 @@ public class AccountManageActivity extends BaseActivity implements UpdateIconCon
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        CharSequence name = editText.getText();
-                        tv_name.setText(name);
+                        textView.setText(editText.getText());
                         // 隐藏软键盘
                         RxKeyboardUtils.toggleSoftInput(context, editText);
                     }

@@ -54,9 +54,9 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
     protected void initToolbar(Toolbar toolbar) {
         // An already stored number is prefilled and selected, and the title switches to "change"
         // mode.
-        String s = DataUtil.getPhoneNumber(context);
-        if (!TextUtils.isEmpty(s)){
-            et_phone.setText(s);
+        String savedPhoneNumber = DataUtil.getPhoneNumber(context);
+        if (!TextUtils.isEmpty(savedPhoneNumber)){
+            et_phone.setText(savedPhoneNumber);
             et_phone.selectAll();
 
              title="修改手机号";
