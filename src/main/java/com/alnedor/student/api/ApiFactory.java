@@ -14,7 +14,7 @@ public class ApiFactory {
             .connectTimeout(5, TimeUnit.MINUTES)
             .writeTimeout(5,TimeUnit.MINUTES)
             .build();
-    private static Retrofit stringRetrofit = new Retrofit.Builder()
+    private static Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(HOST + "/api/services/app/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
@@ -24,7 +24,7 @@ public class ApiFactory {
 
     public static ApiService getService() {
         if (apiService == null) {
-            apiService = stringRetrofit.create(ApiService.class);
+            apiService = retrofit.create(ApiService.class);
 
         }
         return apiService;

@@ -11,8 +11,7 @@ public class ConvertUtil {
 
         String dates = "";
         if (date != null && date.length() > 0) {
-            String newdate = date.substring(0, date.lastIndexOf(":")).split("T")[0];
-            dates = newdate;
+            dates = date.substring(0, date.lastIndexOf(":")).split("T")[0];
         }
         return dates;
     }
@@ -22,8 +21,7 @@ public class ConvertUtil {
         String times = "";
         if (date != null && date.length() > 0) {
             // Throws when the trimmed text has no 'T'.
-            String newdate = date.substring(0, date.lastIndexOf(":")).split("T")[1];
-            times = newdate;
+            times = date.substring(0, date.lastIndexOf(":")).split("T")[1];
         }
         return times;
     }
@@ -31,8 +29,7 @@ public class ConvertUtil {
 
         String times = "";
         if (date != null && date.length() > 0) {
-            String newdate = date.substring(0, date.lastIndexOf(":")).replace("T", " ");
-            times = newdate;
+            times = date.substring(0, date.lastIndexOf(":")).replace("T", " ");
         }
         return times;
     }
@@ -42,8 +39,7 @@ public class ConvertUtil {
         if (date != null && date.length() > 0) {
             // Cuts at the last '+', so the input needs an offset. "2018-05-03T14:25:36+08:00"
             // gives "2018-05-03 14:25:36".
-            String newdate = date.substring(0, date.lastIndexOf("+")).replace("T", " ");
-            dates = newdate;
+            dates = date.substring(0, date.lastIndexOf("+")).replace("T", " ");
         }
         return dates;
     }

@@ -102,7 +102,7 @@ public class DataUtil {
         return services != null && services.contains(context.getPackageName() + "/");
     }
 
-    public static boolean isUsageAgeAccessOpen(Context context) {
+    public static boolean isUsageAccessOpen(Context context) {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                 context.getPackageName()) == AppOpsManager.MODE_ALLOWED;

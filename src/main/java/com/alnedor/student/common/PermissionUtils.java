@@ -41,24 +41,24 @@ public class PermissionUtils {
         if (DataUtil.isNotSetLauncher()) {
             LogUtil.d("true2");
             isenter = !DataUtil.isAccessibilitySettingsOn(context) |
-                    !DataUtil.isUsageAgeAccessOpen(context) |
+                    !DataUtil.isUsageAccessOpen(context) |
                     (!manager.isAdminActive())
-                    | (DataUtil.isBoot(context) == false);
+                    | !DataUtil.isBoot(context);
         } else {
             if (isHavePowerDevice()) {
                 LogUtil.d("true3");
                 // On listed devices, the stored power flag must also equal 1.
                 isenter = !DataUtil.isAccessibilitySettingsOn(context) |
-                        !DataUtil.isUsageAgeAccessOpen(context) |
+                        !DataUtil.isUsageAccessOpen(context) |
                         !manager.isAdminActive()
                         | (StringUtil.getPowerPromission(context) != 1)
-                        | (DataUtil.isDefaultLauncher(context) == false);
+                        | !DataUtil.isDefaultLauncher(context);
             } else {
                 LogUtil.d("true4");
                 isenter = !DataUtil.isAccessibilitySettingsOn(context) |
-                        !DataUtil.isUsageAgeAccessOpen(context) |
+                        !DataUtil.isUsageAccessOpen(context) |
                         !(manager.isAdminActive())
-                        | (DataUtil.isDefaultLauncher(context) == false);
+                        | !DataUtil.isDefaultLauncher(context);
             }
         }
         return isenter;

@@ -61,8 +61,7 @@ public class PropInfoUtil {
         List<String> propInfo = getPropInfo();
         for (String prop : propInfo) {
             if (prop.contains("ro.build.version.opporom")) {
-                String valueString = prop;
-                rom = valueString.replace("ro.build.version.opporom=V", "");
+                rom = prop.replace("ro.build.version.opporom=V", "");
                 break;
             }
         }

@@ -49,8 +49,8 @@ public class SignalrHubConnection {
         // is deserialized as ItemsBean.
         hubProxy.on("getNotification", new SubscriptionHandler1<StudentNotification.ResultBean.ItemsBean>() {
             @Override
-            public void run(StudentNotification.ResultBean.ItemsBean tearcherNotification) {
-                LogUtil.d("NotifyChangeEvent" + tearcherNotification.getNotification().getNotificationName());
+            public void run(StudentNotification.ResultBean.ItemsBean notification) {
+                LogUtil.d("NotifyChangeEvent" + notification.getNotification().getNotificationName());
 
             }
         }, StudentNotification.ResultBean.ItemsBean.class);

@@ -30,8 +30,7 @@ public class UmengNotificationService extends UmengMessageService {
 
     @Override
     public void onMessage(Context context, final Intent intent) {
-        // Raw JSON body. The worker thread parses it and then shadows this name with the
-        // notification name.
+        // Raw JSON body.
         String message = intent.getStringExtra("body");
         LogUtil.d("==>" + message);
         // Parsing runs off the calling thread. Any exception, including a missing nested field, is
@@ -42,14 +41,14 @@ public class UmengNotificationService extends UmengMessageService {
                 try {
                     Gson gson = new Gson();
                     UmengNotificationChangedBean umengNotificationChangedBean = gson.fromJson(message, UmengNotificationChangedBean.class);
-                    String message = umengNotificationChangedBean.getBody().getCustom().getNotificationName();
+                    String notificationName = umengNotificationChangedBean.getBody().getCustom().getNotificationName();
 
-                    LogUtil.d("MyUmengService" + message);
+                    LogUtil.d("MyUmengService" + notificationName);
                     Message handlerMessage = new Message();
                     // 11 must match the check in handler.handleMessage.
                     handlerMessage.what = 11;
                     Bundle bundle = new Bundle();
-                    bundle.putString("UmengNotify", message);
+                    bundle.putString("UmengNotify", notificationName);
                     handlerMessage.setData(bundle);
                     handler.sendMessage(handlerMessage);
                 } catch (Exception e) {

@@ -217,11 +217,11 @@ public class LauncherSettingFragment extends Fragment {
     public void startHuaweiSettingActOfDefLauncher() {
         // Builds the MAIN/HOME intent and filter that this app should become the preferred handler
         // for.
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction(Intent.ACTION_MAIN);
-        localIntentFilter.addCategory(Intent.CATEGORY_HOME);
-        Intent localIntent = new Intent(localIntentFilter.getAction(0));
-        localIntent.addCategory(localIntentFilter.getCategory(0));
+        IntentFilter homeFilter = new IntentFilter();
+        homeFilter.addAction(Intent.ACTION_MAIN);
+        homeFilter.addCategory(Intent.CATEGORY_HOME);
+        Intent homeIntent = new Intent(homeFilter.getAction(0));
+        homeIntent.addCategory(homeFilter.getCategory(0));
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String packageName = "com.android.settings";
@@ -235,8 +235,8 @@ public class LauncherSettingFragment extends Fragment {
         intent.putExtra(paramName, paramValue);
         intent.putExtra("preferred_app_class_name", Launcher.class.getName());
         intent.putExtra("is_user_confirmed", true);
-        intent.putExtra("preferred_app_intent", localIntent);
-        intent.putExtra("preferred_app_intent_filter", localIntentFilter);
+        intent.putExtra("preferred_app_intent", homeIntent);
+        intent.putExtra("preferred_app_intent_filter", homeFilter);
         intent.putExtra("preferred_app_label", "默认桌面设置");
         startActivity(intent);
     }

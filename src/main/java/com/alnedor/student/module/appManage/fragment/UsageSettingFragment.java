@@ -51,9 +51,9 @@ public class UsageSettingFragment extends Fragment {
         // ACTION_USAGE_ACCESS_SETTINGS exists from API 21 (LOLLIPOP). Below that, the button does
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // The screen opens only when DataUtil.isUsageAgeAccessOpen returns false, so tapping
+            // The screen opens only when DataUtil.isUsageAccessOpen returns false, so tapping
             // again after it returns true does nothing.
-            if (!DataUtil.isUsageAgeAccessOpen(context)) {
+            if (!DataUtil.isUsageAccessOpen(context)) {
                 Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivity(intent);
             }

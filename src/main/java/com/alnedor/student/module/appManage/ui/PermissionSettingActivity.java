@@ -127,7 +127,7 @@ public class PermissionSettingActivity extends BaseActivity {
                     default:
                         break;
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     };
