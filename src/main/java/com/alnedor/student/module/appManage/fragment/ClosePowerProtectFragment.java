@@ -104,8 +104,8 @@ public class ClosePowerProtectFragment extends Fragment {
      * 关闭耗电保护
      */
     private void closePowerProtected() {
-        // Each branch launches with its own request code (111 to 115), so onActivityResult can
-        // choose the matching confirmation dialog.
+        // The branches launch with request codes 111 to 115 (OPPO shares 111 with the default), so
+        // onActivityResult can choose the matching confirmation dialog.
         switch (phoneBrand) {
             case "HUAWEI":
                 HUAWEIPowerClose();

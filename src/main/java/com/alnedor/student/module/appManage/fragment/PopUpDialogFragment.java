@@ -22,7 +22,7 @@ import com.alnedor.student.common.DeviceUtil;
 import org.xutils.common.util.LogUtil;
 
 /**
- * Opens a permission screen on devices whose brand string is exactly "VIVO", then asks whether
+ * Opens a permission screen on devices whose upper-cased brand is "VIVO", then asks whether
  * background pop-up is enabled. The host activity must implement OnDialogOpenListener.
  */
 public class PopUpDialogFragment extends Fragment {
@@ -56,8 +56,7 @@ public class PopUpDialogFragment extends Fragment {
         btn_set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The brand is compared as-is, without uppercasing, so any other value makes this
-                // button do nothing.
+                // getPhoneBrand is upper-cased, so any other brand makes this button do nothing.
                 if (DeviceUtil.getPhoneBrand().equals("VIVO")) {
                     startpopupVivo();
                 }

@@ -64,8 +64,7 @@ public class WhiteAppAdapter extends RecyclerView.Adapter<WhiteAppAdapter.ViewHo
         // on every bind, so a recycled holder never opens a previous row's app.
         final ControlApp app = lists.get(position);
         viewHolder.white_app_adapter_tx.setText(AppUtil.getAppName(context,app.getPackageName()));
-        // When the package name is empty or not installed, the icon is not set and the holder
-        // keeps whatever image it already had.
+        // When the package name is empty or not installed, the image is left empty.
         getAppIcon(viewHolder,context,app.getPackageName());
         viewHolder.white_app_adapter_app.setOnClickListener(new View.OnClickListener() {
             @Override

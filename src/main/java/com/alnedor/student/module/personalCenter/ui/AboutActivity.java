@@ -40,8 +40,8 @@ public class AboutActivity extends BaseActivity {
 
     private void initView() {
         tv_version.setText(RxAppUtils.getAppVersionName(context));
-        // This is the same host and port used by the update check below and by the avatar URL in
-        // AccountManageActivity, so change them together.
+        // The same ApiFactory.HOST serves the update check below and the avatar URL in
+        // AccountManageActivity.
         tv_ip.setText(ApiFactory.HOST);
     }
 
