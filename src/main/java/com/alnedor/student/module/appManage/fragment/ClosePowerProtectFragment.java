@@ -242,7 +242,7 @@ public class ClosePowerProtectFragment extends Fragment {
     /**
      * 提示到设置中开启vivo后台高耗电
      */
-    private void showDialogVivo1() {
+    private void showDialogVivoSettings() {
         // Only reached when "未开启" is chosen in showDialogVivo. There is one button and the dialog
         // is not cancelable, so the only way to close it is to confirm.
         new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT)
@@ -304,7 +304,7 @@ public class ClosePowerProtectFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //提示手动开启后台高耗电
-                        showDialogVivo1();
+                        showDialogVivoSettings();
                     }
                 })
                 .setCancelable(false)

@@ -84,8 +84,8 @@ public class AppManagePresenter implements AppManageContract.Presenter{
     }
 
     @Override
-    public void getNotificationSuccess(StudentNotification notificationsBean) {
-        view.getNotificationSuccess(notificationsBean);
+    public void getNotificationSuccess(StudentNotification notification) {
+        view.getNotificationSuccess(notification);
     }
 
     @Override
